@@ -1,0 +1,6 @@
+package com.ai.faceswapapp.facesnap.main.home.utils
+
+/**
+ * homePage constant
+ */
+object HomeConstants

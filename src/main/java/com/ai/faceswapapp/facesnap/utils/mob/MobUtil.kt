@@ -1,0 +1,6 @@
+package com.ai.faceswapapp.facesnap.utils.mob
+
+/**
+ * Declares no members and holds no state.
+ */
+object MobUtil
