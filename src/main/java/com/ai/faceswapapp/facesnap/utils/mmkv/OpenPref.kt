@@ -12,8 +12,7 @@ object OpenPref {
     private var mPrefApp: OpenPrefInterface? = null
 
     @JvmStatic
-    val app: OpenPrefInterface?
-        get() = mPrefApp
+    fun getApp(): OpenPrefInterface? = mPrefApp
 
     /**
      * Until this runs, app is null. Calling it again replaces the store with a new one for
