@@ -798,7 +798,12 @@ class MainActivity : BaseActivity() {
         /**
          * Points at the most recently created MainActivity; onCreate sets it.
          */
+        @JvmField
         var instance: FragmentActivity? = null
+
+        fun getInstance(): FragmentActivity? {
+            return instance
+        }
     }
 
 }

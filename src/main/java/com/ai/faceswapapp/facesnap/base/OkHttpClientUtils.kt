@@ -4,8 +4,7 @@ import okhttp3.OkHttpClient
 import java.util.concurrent.TimeUnit
 
 object OkHttpClientUtils {
-    val client: OkHttpClient
-        get() {
+    fun getClient(): OkHttpClient {
             val builder = OkHttpClient.Builder()
             builder.connectTimeout(300, TimeUnit.SECONDS) //设置连接超时时间
             builder.readTimeout(300, TimeUnit.SECONDS) //设置读取超时时间

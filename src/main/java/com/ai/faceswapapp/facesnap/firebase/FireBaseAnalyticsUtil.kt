@@ -25,15 +25,15 @@ object FireBaseAnalyticsUtil {
      * Key strings differ from the names logged below, e.g. "Guide Guide Page 1" versus "Guide Page
      * 1"; editing one leaves the other unchanged.
      */
-    fun getGuideSelectModelPageKey(): String {
+    val guideSelectModelPageKey: String get() {
         return "Guide Select Model Page"
     }
 
-    fun getGuidePage1Key(): String {
+    val guidePage1Key: String get() {
         return "Guide Guide Page 1"
     }
 
-    fun getGuidePage2Key(): String {
+    val guidePage2Key: String get() {
         return "Guide Guide Page 2"
     }
 
@@ -45,15 +45,15 @@ object FireBaseAnalyticsUtil {
         return "Guide Camera Page"
     }
 
-    fun getGuidePhotoPromptPageKey(): String {
+    val guidePhotoPromptPageKey: String get() {
         return "Guide Photo Prompt Page"
     }
 
-    fun getGuidePhotoConfirmationPageKey(): String {
+    val guidePhotoConfirmationPageKey: String get() {
         return "Guide Photo Confirmation Page"
     }
 
-    fun getGuideProgressPageKey(): String {
+    val guideProgressPageKey: String get() {
         return "Guide Progress Page"
     }
 
@@ -152,12 +152,12 @@ object FireBaseAnalyticsUtil {
 
     /**************  Main   页面 key   ****************/
 
-    fun getMainSubscriptionAKey(): String {
+    val mainSubscriptionAKey: String get() {
         // These Main keys carry a "Main " prefix that the page names logged below do not.
         return "Main SubscriptionA"
     }
 
-    fun getMainSubscriptionBKey(): String {
+    val mainSubscriptionBKey: String get() {
         return "Main SubscriptionB"
     }
 
@@ -165,11 +165,11 @@ object FireBaseAnalyticsUtil {
         return "Main Home Page"
     }
 
-    fun getMainWorksPageKey(): String {
+    val mainWorksPageKey: String get() {
         return "Main Works Page"
     }
 
-    fun getMainTemplateDetailsPageKey(): String {
+    val mainTemplateDetailsPageKey: String get() {
         return "Main Template Details Page"
     }
 
@@ -177,19 +177,19 @@ object FireBaseAnalyticsUtil {
         return "Main Album Page"
     }
 
-    fun getMainPhotoConfirmationPageKey(): String {
+    val mainPhotoConfirmationPageKey: String get() {
         return "Main Photo Confirmation Page"
     }
 
-    fun getMainProgressPageKey(): String {
+    val mainProgressPageKey: String get() {
         return "Main Progress Page"
     }
 
-    fun getMainSavePageKey(): String {
+    val mainSavePageKey: String get() {
         return "Main Save Page"
     }
 
-    fun getMainSettingsPageKey(): String {
+    val mainSettingsPageKey: String get() {
         return "Main Settings Page"
     }
 

@@ -13,9 +13,13 @@ object OpenUtil {
 
     /**
      * Placeholders are tried longest first, so "XXXXX" is never partly eaten by a shorter match.
-     * The first pattern found has all its occurrences replaced. A null text returns null.
+     * The first pattern found has all its occurrences replaced. A null text returns "".
      */
-    fun replacePriceXX(origialText: String?, priceText: String): String? {
+    fun replacePriceXX(origialText: String?, priceText: String): String {
+        return replacePriceXXOrNull(origialText, priceText) ?: ""
+    }
+
+    private fun replacePriceXXOrNull(origialText: String?, priceText: String): String? {
         val keyIndex = origialText?.indexOf("XXXXX") ?: -1
         if (keyIndex >= 0) {
             val result = origialText?.replace("XXXXX", priceText)

@@ -40,12 +40,12 @@ class GradientBorderRelativeLayout @JvmOverloads constructor(
         attrs?.let {
             val typedArray = context.obtainStyledAttributes(it, R.styleable.GradientBorderRelativeLayout)
             try {
-                borderThickness = typedArray.getDimension(R.styleable.GradientBorderRelativeLayout_borderThickness, 0f)
-                cornerRadius = typedArray.getDimension(R.styleable.GradientBorderRelativeLayout_cornerRadius, 0f)
-                startBorderColor = typedArray.getColor(R.styleable.GradientBorderRelativeLayout_startBorderColor, Color.BLACK)
-                endBorderColor = typedArray.getColor(R.styleable.GradientBorderRelativeLayout_endBorderColor, Color.WHITE)
-                startFillColor = typedArray.getColor(R.styleable.GradientBorderRelativeLayout_startFillColor, Color.BLACK)
-                endFillColor = typedArray.getColor(R.styleable.GradientBorderRelativeLayout_endFillColor, Color.WHITE)
+                borderThickness = typedArray.getDimension(R.styleable.GradientBorderRelativeLayout_border_thickness, 0f)
+                cornerRadius = typedArray.getDimension(R.styleable.GradientBorderRelativeLayout_corner_radius, 0f)
+                startBorderColor = typedArray.getColor(R.styleable.GradientBorderRelativeLayout_gradient_start_border_color, Color.BLACK)
+                endBorderColor = typedArray.getColor(R.styleable.GradientBorderRelativeLayout_gradient_end_border_color, Color.WHITE)
+                startFillColor = typedArray.getColor(R.styleable.GradientBorderRelativeLayout_gradient_start_fill_color, Color.BLACK)
+                endFillColor = typedArray.getColor(R.styleable.GradientBorderRelativeLayout_gradient_end_fill_color, Color.WHITE)
             } finally {
                 // Recycle runs in finally so the TypedArray is released even if reading an
                 // attribute throws.

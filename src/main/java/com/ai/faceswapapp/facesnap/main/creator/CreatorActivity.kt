@@ -349,7 +349,7 @@ class CreatorActivity : BaseActivity() {
             return
         }
         // 上传到七牛
-        QiNiuUtil.upload(token, photoOldFile, qiniuPhotoPath, object : CommonSelectCallBack<String>() {
+        QiNiuUtil.upload(token, photoOldFile, qiniuPhotoPath, object : CommonSelectCallBack<String> {
             override fun onSelect(type: Int?, bean: String?) {
                 // 200 marks a successful upload, and bean is then the stored key. For any other
                 // type, bean is treated as a message for the top toast.
@@ -451,7 +451,7 @@ class CreatorActivity : BaseActivity() {
                                                                     mInputStream,
                                                                     fileOldName,
                                                                     filesKey,
-                                                                    object : CommonSelectCallBack<String>() {
+                                                                    object : CommonSelectCallBack<String> {
                                                                         override fun onSelect(
                                                                             type: Int?,
                                                                             bean: String?
@@ -673,7 +673,7 @@ class CreatorActivity : BaseActivity() {
     }
 
     private fun showExitDlg() {
-        var dlg = CreatorExitDlg(mContext, object : CommonDlgCallBack<CreatorExitDlg>() {
+        var dlg = CreatorExitDlg(mContext, object : CommonDlgCallBack<CreatorExitDlg> {
             override fun onSubmit(type: Int?, msg: String?, bean: CreatorExitDlg?) {
                 // Leaving the guide flow opens MainActivity first. Any other source just finishes
                 // back to the previous page.
@@ -697,7 +697,7 @@ class CreatorActivity : BaseActivity() {
             return
         }
         L.v(TAG, "showCreatorCommentDlg :: 开始展示评分页面")
-        var dlg = CreatorRateDlg(mContext, object : CommonDlgCallBack<CreatorRateDlg>() {
+        var dlg = CreatorRateDlg(mContext, object : CommonDlgCallBack<CreatorRateDlg> {
             override fun onSubmit(type: Int?, msg: String?, bean: CreatorRateDlg?) {
                 (findViewById(R.id.center_blur) as? BlurView?)?.visibility = View.GONE
 

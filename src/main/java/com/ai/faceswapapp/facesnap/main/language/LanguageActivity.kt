@@ -105,7 +105,7 @@ class LanguageActivity : FragmentActivity(){
     }
 
     // mContext is assigned before init() runs, so the !! holds.
-    mAdapter = SettingLanAdapter(mContext!!, mData, object : CommonSelectCallBack<SettingLanBean>() {
+    mAdapter = SettingLanAdapter(mContext!!, mData, object : CommonSelectCallBack<SettingLanBean> {
       override fun onSelect(pos: Int?, bean: SettingLanBean?) {
         setLan(bean)
       }

@@ -663,7 +663,7 @@ class MyDetailActivity : FragmentActivity() {
         var shareToastFailText=mContext?.resources?.getString(R.string.toast_share_failed)
         shareBean.mShareToastSuccessText=shareToastSuccessText
         shareBean.mShareToastFailText=shareToastFailText
-        val shareDlg = MyDetailShareDlg(this, shareBean, MyDetailShareDlg.FROM_MY_DETAIL, object : CommonDlgCallBack<MyDetailShareDlg>() {
+        val shareDlg = MyDetailShareDlg(this, shareBean, MyDetailShareDlg.FROM_MY_DETAIL, object : CommonDlgCallBack<MyDetailShareDlg> {
 
             override fun onSubmit(intValue: Int?, strValue: String?, bean: MyDetailShareDlg?) {
 
@@ -726,7 +726,7 @@ class MyDetailActivity : FragmentActivity() {
     private fun showDeleteDlg() {
 
 
-        val myDeleteDlg = MyDetailDeleteDlg(this, object : CommonDlgCallBack<MyDetailDeleteDlg>() {
+        val myDeleteDlg = MyDetailDeleteDlg(this, object : CommonDlgCallBack<MyDetailDeleteDlg> {
 
             override fun onSubmit(intValue: Int?, strValue: String?, bean: MyDetailDeleteDlg?) {
 

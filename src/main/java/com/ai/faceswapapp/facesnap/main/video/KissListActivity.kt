@@ -62,7 +62,7 @@ class KissListActivity : BaseActivity() {
             mList.add(HomeLocalTemplateBean())
         }
 
-        mAdapter = KissListAdapter(mContext, mList, object : CommonSelectCallBack<HomeLocalTemplateBean>(){
+        mAdapter = KissListAdapter(mContext, mList, object : CommonSelectCallBack<HomeLocalTemplateBean>{
             // Position and item are ignored: every row opens the same screen with a fresh bean,
             // not with mVideoIntentBean.
             override fun onSelect(position: Int?, t: HomeLocalTemplateBean?) {

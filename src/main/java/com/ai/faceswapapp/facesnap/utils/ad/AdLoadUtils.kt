@@ -16,6 +16,7 @@ object AdLoadUtils {
      */
     private var has_loaded = false     //广告是否已经展示了
 
+    @set:JvmName("putMHasLoadAd")
     var mHasLoadAd: Boolean
         get() {
             L.v(TAG, "get:: 当前的mHasLoadAd值为: $has_loaded")
@@ -25,6 +26,10 @@ object AdLoadUtils {
             Log.d(TAG, "set:: 当前的mHasLoadAd值为: $value")
             has_loaded = value
         }
+
+    fun setMHasLoadAd(value: Boolean) {
+        mHasLoadAd = value
+    }
 
 
     /**

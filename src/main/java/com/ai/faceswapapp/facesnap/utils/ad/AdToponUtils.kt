@@ -21,6 +21,7 @@ object AdToponUtils {
     //插屏（测试）
     var AD_ID_TEST_Cha_Ping = "YOUR_INTERSTITIAL_PLACEMENT_ID"
     //激励（测试）
+    @JvmField
     var AD_ID_TEST_Ji_Li = "YOUR_REWARDED_PLACEMENT_ID"
     //开屏（测试）
     var AD_ID_TEST_Kai_Ping = "YOUR_SPLASH_PLACEMENT_ID"
@@ -29,4 +30,8 @@ object AdToponUtils {
 
 
 
+
+    fun getAD_ID_TEST_Ji_Li(): String {
+        return AD_ID_TEST_Ji_Li
+    }
 }
