@@ -13,10 +13,10 @@ object OpenUtil {
 
     /**
      * Placeholders are tried longest first, so "XXXXX" is never partly eaten by a shorter match.
-     * The first pattern found has all its occurrences replaced. A null text returns "".
+     * The first pattern found has all its occurrences replaced. A null text returns "", a null price counts as "".
      */
-    fun replacePriceXX(origialText: String?, priceText: String): String {
-        return replacePriceXXOrNull(origialText, priceText) ?: ""
+    fun replacePriceXX(origialText: String?, priceText: String?): String {
+        return replacePriceXXOrNull(origialText, priceText ?: "") ?: ""
     }
 
     private fun replacePriceXXOrNull(origialText: String?, priceText: String): String? {

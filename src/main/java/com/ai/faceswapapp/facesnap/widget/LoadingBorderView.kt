@@ -27,9 +27,9 @@ class LoadingBorderView @JvmOverloads constructor(
 
     companion object {
         private const val TAG = "LoadingBorderView"
-        private var DEFAULT_BORDER_WIDTH = OpenScreenUtil.dp2px(2)
+        private var DEFAULT_BORDER_WIDTH = OpenScreenUtil.dp2pxF(2f)
         private var DEFAULT_ANIMATION_DURATION: Long = 10000
-        private var CORNER = OpenScreenUtil.dp2px(20)
+        private var CORNER = OpenScreenUtil.dp2pxF(20f)
 
         // 渐变颜色数组 - 4个颜色从透明到绿色
         private val GRADIENT_COLORS = intArrayOf(

@@ -3,7 +3,7 @@ package com.ai.faceswapapp.facesnap.base.callback
 /**
  * Cancel and submit share one signature; both values may be null.
  */
-interface CommonDlgCallBack<T> {
+interface CommonDlgCallBack<in T> {
     fun onCancel(intValue: Int?, strValue: String?, bean: T?)
     fun onSubmit(intValue: Int?, strValue: String?, bean: T?)
 }

@@ -9,7 +9,7 @@ import com.ai.faceswapapp.facesnap.utils.mmkv.OpenPrefInterface
  */
 object SPSys {
 
-    fun putString(key: String, value: String) {
+    fun putString(key: String, value: String?) {
         OpenPref.getApp()?.putString(key, value)
     }
 
@@ -17,8 +17,11 @@ object SPSys {
         return OpenPref.getApp()?.getString(key)
     }
 
-    fun getString(key: String, defVal: String?): String? {
-        return OpenPref.getApp()?.getString(key, defVal)
+    /**
+     * Unlike the other gets, this one falls back to defVal when the store is not open.
+     */
+    fun getString(key: String, defVal: String): String {
+        return OpenPref.getApp()?.getString(key, defVal) ?: defVal
     }
 
     fun putInt(key: String, value: Int) {
