@@ -1,0 +1,5 @@
+// Stand-in for the TopOn (AnyThink) ads SDK 6.x (not served here): no fill.
+package com.anythink.core.api;
+
+public class ATNetworkConfirmInfo {
+}
