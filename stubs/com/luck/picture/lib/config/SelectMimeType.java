@@ -1,0 +1,11 @@
+// Stand-in for the PictureSelector fork (com.luck.picture.lib, based on upstream v3.10; not published):
+// a small working image picker.
+package com.luck.picture.lib.config;
+
+public final class SelectMimeType {
+    public static final int TYPE_IMAGE = 1;
+
+    public static int ofImage() {
+        return TYPE_IMAGE;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the PictureSelector fork (com.luck.picture.lib, based on upstream v3.10; not published):
+// a small working image picker.
+package com.luck.picture.lib.interfaces;
+
+import android.view.View;
+
+public interface OnGridItemSelectAnimListener {
+    void onSelectItemAnim(View view, boolean isSelected);
+}
