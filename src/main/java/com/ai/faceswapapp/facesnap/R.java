@@ -3569,7 +3569,15 @@ public final class R {
 
     public static final int banner_video2 = 0x7f100002;
 
+    public static final int ai_face_bg_video = 0x7f100003;
+
+    public static final int guide_01 = 0x7f100004;
+
+    public static final int guide_09 = 0x7f100005;
+
     public static final int mystery_box_loading = 0x7f100006;
+
+    public static final int video_setting = 0x7f100007;
 
     public static final int video_guide1 = 0x7f100008;
 
@@ -3578,6 +3586,8 @@ public final class R {
     public static final int video_pay_common = 0x7f10000a;
 
     public static final int video_welcome = 0x7f10000b;
+
+    public static final int xy_video_sub_loop = 0x7f10000c;
 
     private raw() {
     }
