@@ -187,6 +187,11 @@ public class BillingClient {
         mMain.post(() -> listener.onAcknowledgePurchaseResponse(r));
     }
 
+    public void consumeAsync(ConsumeParams params, ConsumeResponseListener listener) {
+        BillingResult r = connectedResult();
+        mMain.post(() -> listener.onConsumeResponse(r, params.purchaseToken));
+    }
+
     private static String[] find(String id) {
         for (String[] row : PRODUCTS) {
             if (row[0].equals(id)) return row;

@@ -22,7 +22,7 @@ import com.ai.faceswapapp.facesnap.utils.OpenFontUtils
  * Five-icon rating dialog. Submit passes the picked index 0..4 to the callback, and cancel always
  * passes 0.
  */
-class SetupRateDlg : AppCompatDialog {
+open class SetupRateDlg : AppCompatDialog {
 
     private var mCallBack: CommonDlgCallBack<SetupRateDlg>? = null
     private var mContext: Context? = null

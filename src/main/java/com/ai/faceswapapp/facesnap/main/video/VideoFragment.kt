@@ -583,8 +583,8 @@ class VideoFragment : BaseFragment() {
         App.handler.post {
             L.v(TAG, "刷新任务的adapter: EventTaskCompelete")
             mSectionAdapter?.changeState()
-            // A notification is sent only when status is "completed". The adapter is refreshed for
-            // any status.
+            // A success notification for "completed", a failure one for "failed". The adapter is
+            // refreshed for any status.
             if (event?.status == "completed") {
                 var title = mContext?.resources?.getString(R.string.new_video_notify_success_title)
                 var content =
@@ -593,7 +593,7 @@ class VideoFragment : BaseFragment() {
                     mContext!! as Context,
                     title, content
                 )
-            } else if (event?.status == "completed") {
+            } else if (event?.status == "failed") {
                 var title = mContext?.resources?.getString(R.string.new_video_notify_fail_title)
                 var content = mContext?.resources?.getString(R.string.new_video_notify_fail_content)
                 NotificationHelper.sendNotification(

@@ -37,13 +37,13 @@ import java.util.HashMap
 import java.util.Locale
 
 object PayManagerReal:PurchasesUpdatedListener, PurchasesResponseListener,AcknowledgePurchaseResponseListener {
-    private var billingClient: BillingClient? = null
-    private var isBillingInit = false
+    internal var billingClient: BillingClient? = null
+    internal var isBillingInit = false
     private var mContext:Context? = null
     private var mShowToast = false;
 
      var TAG = "PayManagerRealLog"
-     private var mPayType = -1 //正在支付的类型
+     internal var mPayType = -1 //正在支付的类型
      var HANDLE_PURCHASE_TYPE_AUTO_QUERY = 0
      var HANDLE_PURCHASE_TYPE_USER_PAY = 1
 
@@ -519,7 +519,7 @@ object PayManagerReal:PurchasesUpdatedListener, PurchasesResponseListener,Acknow
     }
 
     /*****************************谷歌新版查询商品信息代码*******************************/
-    private fun queryPurchasesDetail() {
+    internal fun queryPurchasesDetail() {
         L.v(
             TAG,
             "queryPurchasesDetail:: 开始查询详情..."

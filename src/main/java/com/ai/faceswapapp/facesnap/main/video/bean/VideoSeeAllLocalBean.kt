@@ -21,6 +21,6 @@ class VideoSeeAllLocalBean : BaseBean() {
     var index_section: Int? = 0
     var index_subsection: Int? = 0
     var index_item: Int? = 0
-    var need_show_tag: String = ""
-    var localTemplates: ArrayList<Item> = ArrayList()
+    var need_show_tag: String? = ""
+    var localTemplates: ArrayList<Item?> = ArrayList()
 }
