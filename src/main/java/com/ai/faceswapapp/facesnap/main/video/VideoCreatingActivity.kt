@@ -113,7 +113,7 @@ class VideoCreatingActivity : BaseActivity() {
         if (homeVideoBean != null && sections != null) {
             // A null index falls back to 0. An index beyond the list makes get() throw, so the
             // stored indexes must match the current home data.
-            val index_section = VideoGlobalParam.getIndex_section()
+            val index_section = VideoGlobalParam.index_section
             sectionVideo = sections.get(index_section ?: 0) //第一部分的
         }
 
@@ -124,7 +124,7 @@ class VideoCreatingActivity : BaseActivity() {
             var subsection: Subsection? = null
 
             if (sectionVideo != null && subsections != null) {
-                val indexSubsection = VideoGlobalParam.getIndex_subsection()
+                val indexSubsection = VideoGlobalParam.index_subsection
                 subsection = subsections.get(indexSubsection ?: 0) //第一部分的 第一个 文本
             }
 
@@ -132,7 +132,7 @@ class VideoCreatingActivity : BaseActivity() {
 
 
             if (subsection != null && items != null) {
-                val indexItem = VideoGlobalParam.getIndex_item()
+                val indexItem = VideoGlobalParam.index_item
                 mItem =items.get(indexItem ?: 0) //第一部分的 第一个 文本的  第一个item
             }
             // Stays null when no item was resolved; init() then shows the failure toast.
@@ -141,7 +141,7 @@ class VideoCreatingActivity : BaseActivity() {
             val items: MutableList<Item>? = sectionVideo?.items
 
             if (sectionVideo != null && items != null) {
-                val indexItem = VideoGlobalParam.getIndex_item()
+                val indexItem = VideoGlobalParam.index_item
                 mItem =items.get(indexItem ?: 0) //第一部分的 的  第一个item
             }
 
@@ -416,18 +416,18 @@ class VideoCreatingActivity : BaseActivity() {
                                 mTaskID = id
                                 if (!TextEmptyUtil.isEmpty(mTaskID)) {
                                     val bean = LocalVideoImageTaskBean()
-                                    bean.setId(id)
-                                    bean.setOriginal_photo_path(mVideoIntentBean?.local_file_full_path)
-                                    bean.setItem(mItem)
-                                    bean.set_this_pic_from_pre_saved(mVideoIntentBean?.is_this_pic_from_pre_saved())
-                                    bean.setTime_start(System.currentTimeMillis())
-                                    L.v(TAG, "记录下任务开始的时间戳: " + bean.getTime_start())
+                                    bean.id = id
+                                    bean.original_photo_path = mVideoIntentBean?.local_file_full_path ?: ""
+                                    bean.item = mItem
+                                    bean.is_this_pic_from_pre_saved = mVideoIntentBean?.is_this_pic_from_pre_saved
+                                    bean.time_start = System.currentTimeMillis()
+                                    L.v(TAG, "记录下任务开始的时间戳: " + bean.time_start)
 
 
-                                    bean.setMVideoIntentBean(mVideoIntentBean)
-                                    bean.setIndex_section(VideoGlobalParam.getIndex_section())
-                                    bean.setIndex_subsection(VideoGlobalParam.getIndex_subsection())
-                                    bean.setIndex_item(VideoGlobalParam.getIndex_item())
+                                    bean.mVideoIntentBean = mVideoIntentBean
+                                    bean.index_section = VideoGlobalParam.index_section
+                                    bean.index_subsection = VideoGlobalParam.index_subsection
+                                    bean.index_item = VideoGlobalParam.index_item
 
 
                                     // The task is stored before the event is posted so that
@@ -502,7 +502,7 @@ class VideoCreatingActivity : BaseActivity() {
         // The tips dialog appears only until the user has accepted it once. The flag is stored
         // only on submit while permission is missing; the user is then sent to grant it.
         if (hasAcceptShowNotification == false) {
-            val tipsDlg = NotificationTipsDlg(mContext!!, object : CommonDlgCallBack<NotificationTipsDlg?> {
+            val tipsDlg = NotificationTipsDlg(mContext!!, object : CommonDlgCallBack<NotificationTipsDlg> {
                 override fun onSubmit(code: Int?, content: String?, obj: NotificationTipsDlg?) {
                     if (!hasAcceptOpenNotification) {
                         SPSys.putBoolean("sp_key_has_accept_show_notification", true)
@@ -578,17 +578,17 @@ class VideoCreatingActivity : BaseActivity() {
                 //跳转
                 val bean = RootIntentBean()
                 val taskById = VideoTaskManager.getTaskById(mTaskID)
-                L.v("值: " + mTaskID + " 1: " + taskById?.getOriginal_photo_path() + "  2: " + taskById?.getGenerate_photo_path() + "  3: " + taskById?.getImage_url() + " ")
+                L.v("值: " + mTaskID + " 1: " + taskById?.original_photo_path + "  2: " + taskById?.generate_photo_path + "  3: " + taskById?.image_url + " ")
                 // Navigation needs all three paths; if any is still empty, the page stays open and
                 // waits.
-                if (!TextEmptyUtil.isEmpty(taskById?.getOriginal_photo_path()) && !TextEmptyUtil.isEmpty(taskById?.getGenerate_photo_path()) && !TextEmptyUtil.isEmpty(taskById?.getImage_url())) {
+                if (!TextEmptyUtil.isEmpty(taskById?.original_photo_path) && !TextEmptyUtil.isEmpty(taskById?.generate_photo_path) && !TextEmptyUtil.isEmpty(taskById?.image_url)) {
                     OpenJumpUtils.goCreatorResultForGuide(
                         mContext,
                         1,
                         bean,
-                        taskById?.getOriginal_photo_path(),
-                        taskById?.getGenerate_photo_path(),
-                        taskById?.getImage_url()
+                        taskById?.original_photo_path,
+                        taskById?.generate_photo_path,
+                        taskById?.image_url
                     )
 
 
@@ -596,7 +596,7 @@ class VideoCreatingActivity : BaseActivity() {
 
                     finish() // 跳转后关闭页面
                 } else {
-                    L.v("有空的值: " + mTaskID + " 1: " + taskById?.getOriginal_photo_path() + "  2: " + taskById?.getGenerate_photo_path() + "  3: " + taskById?.getImage_url())
+                    L.v("有空的值: " + mTaskID + " 1: " + taskById?.original_photo_path + "  2: " + taskById?.generate_photo_path + "  3: " + taskById?.image_url)
                 }
 
 

@@ -24,6 +24,17 @@ object VipLocalConfigUtil {
     }
 
     /**
+     * isVip() and getVipTime() for callers that read them as properties.
+     */
+    @get:JvmName("isVipValue")
+    val isVip: Boolean
+        get() = isVip()
+
+    @get:JvmName("vipTimeValue")
+    val vipTime: String
+        get() = getVipTime()
+
+    /**
      * 更新显示数据时间
      */
     fun updateShowVipDate(dateStr: String) {

@@ -40,16 +40,16 @@ object LocalVideoUserUploadPhotoManager {
 			var allList = getAll()
 			// The newest bean goes first with the highest id; past three entries, the oldest one
 			// at the end is dropped.
-			bean.setId(getAutoAddedID(allList))
+			bean.id = getAutoAddedID(allList)
 			allList.add(0, bean)
 			allList.forEach {
-				L.v("LocalUserUploadPhotoManager", "所有id:: ${it.getId()}")
+				L.v("LocalUserUploadPhotoManager", "所有id:: ${it.id}")
 			}
 			if (allList.size > 3){
 				allList.removeLast()
 			}
 			allList.forEach {
-				L.v("LocalUserUploadPhotoManager", "最后的id:: ${it.getId()}")
+				L.v("LocalUserUploadPhotoManager", "最后的id:: ${it.id}")
 			}
 			put(allList)
 		}
@@ -73,10 +73,10 @@ object LocalVideoUserUploadPhotoManager {
 	fun getAutoAddedID(list: ArrayList<LocalPhotoBean>?): Int {
 		// Example: ids 4, 7, 2 give 8; a null or empty list gives 0.
 		return if ((list?.size ?: 0) > 0){
-			var maxId = list?.get(0)?.getId() ?: 0
+			var maxId = list?.get(0)?.id ?: 0
 			list?.forEach {
-				if (it.getId() > maxId) {
-					maxId = it.getId()
+				if (it.id > maxId) {
+					maxId = it.id
 				}
 			}
 			maxId + 1

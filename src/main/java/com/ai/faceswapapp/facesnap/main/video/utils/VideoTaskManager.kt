@@ -39,7 +39,7 @@ object VideoTaskManager {
         return ArrayList<LocalVideoImageTaskBean>()
     }
 
-    fun delete(id: String): ArrayList<LocalVideoImageTaskBean> {
+    fun delete(id: String?): ArrayList<LocalVideoImageTaskBean> {
         var all = getAll()
         val iterator: MutableIterator<LocalVideoImageTaskBean> = all.iterator()
         while (iterator.hasNext()) {
@@ -124,7 +124,7 @@ object VideoTaskManager {
     }
 
     //更新任务模版是否已经设置成功请求后 且生产了本地图 点击
-    fun updateTaskHasClicked(taskId:String) {
+    fun updateTaskHasClicked(taskId:String?) {
         L.v(TAG, "需要更新的数据:: " + taskId +" 设置本地的首页banner成功的条目已经点击")
         var all = getAll()
         for (m in all) {
@@ -181,7 +181,7 @@ object VideoTaskManager {
     }
 
     // 根据taskId获取任务对象
-    fun getTaskById(taskId: String): LocalVideoImageTaskBean? {
+    fun getTaskById(taskId: String?): LocalVideoImageTaskBean? {
         var allTasks = getAll()
         allTasks.forEach { task ->
             if (task.id == taskId) {
