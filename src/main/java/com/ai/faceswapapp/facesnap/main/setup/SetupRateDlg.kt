@@ -30,7 +30,7 @@ open class SetupRateDlg : AppCompatDialog {
      * Picked rating index 0..4. -1 means nothing is picked yet, which blocks submit.
      */
     private var mNumber = -1
-    private val mArr: ArrayList<ImageView> = ArrayList<ImageView>()
+    private val mArr: ArrayList<ImageView?> = ArrayList<ImageView?>()
 
     constructor(context: Context?, callBack: CommonDlgCallBack<SetupRateDlg>?) : super(
         context,
