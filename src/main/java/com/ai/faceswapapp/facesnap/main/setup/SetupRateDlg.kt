@@ -22,7 +22,7 @@ import com.ai.faceswapapp.facesnap.utils.OpenFontUtils
  * Five-icon rating dialog. Submit passes the picked index 0..4 to the callback, and cancel always
  * passes 0.
  */
-class SetupRateDlg : AppCompatDialog {
+open class SetupRateDlg : AppCompatDialog {
 
     private var mCallBack: CommonDlgCallBack<SetupRateDlg>? = null
     private var mContext: Context? = null
@@ -30,7 +30,7 @@ class SetupRateDlg : AppCompatDialog {
      * Picked rating index 0..4. -1 means nothing is picked yet, which blocks submit.
      */
     private var mNumber = -1
-    private val mArr: ArrayList<ImageView> = ArrayList<ImageView>()
+    private val mArr: ArrayList<ImageView?> = ArrayList<ImageView?>()
 
     constructor(context: Context?, callBack: CommonDlgCallBack<SetupRateDlg>?) : super(
         context,
