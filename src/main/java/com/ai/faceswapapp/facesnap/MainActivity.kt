@@ -396,7 +396,7 @@ class MainActivity : BaseActivity() {
                     }
                 }
 
-                override fun onInterstitialAdVideoError(error: AdError) {
+                override fun onInterstitialAdVideoError(error: AdError?) {
                     if (!mHasPaused) {
                         restartTimer()
                     }

@@ -577,11 +577,11 @@ object OpenJumpUtils {
     /**
      * 跳转到VideoCreatingActivity
      */
-    fun  goVideoCreating(activity: Context?, videoIntentBean: VideoIntentBean) {
+    fun  goVideoCreating(activity: Context?, videoIntentBean: VideoIntentBean?) {
         // VideoCreatingActivity reads the bean under "key_video_intent_bean".
         if (OpenContextUtils.isActivityValid(activity)) {
             val intent = Intent(activity, VideoCreatingActivity::class.java)
-            intent.putExtra("key_video_intent_bean", videoIntentBean as Serializable)
+            intent.putExtra("key_video_intent_bean", videoIntentBean as Serializable?)
             activity?.startActivity(intent)
             startActivityAnim(activity as? FragmentActivity)
         }
@@ -616,11 +616,11 @@ object OpenJumpUtils {
     /**
      * 跳转到VideoUploadActivity
      */
-    fun goVideoUploadActivity(activity: Context?, videoIntentBean: VideoIntentBean) {
+    fun goVideoUploadActivity(activity: Context?, videoIntentBean: VideoIntentBean?) {
         // VideoUploadActivity reads the bean under "key_video_intent_bean".
         if (OpenContextUtils.isActivityValid(activity)) {
             val intent = Intent(activity, VideoUploadActivity::class.java)
-            intent.putExtra("key_video_intent_bean", videoIntentBean as Serializable)
+            intent.putExtra("key_video_intent_bean", videoIntentBean as Serializable?)
             activity?.startActivity(intent)
             startActivityAnim(activity as? FragmentActivity)
         }
@@ -629,11 +629,11 @@ object OpenJumpUtils {
     /**
      * 跳转到VideoFirstTipsActivity
      */
-    fun goVideoFirstTips(activity: Context?, videoIntentBean: VideoIntentBean) {
+    fun goVideoFirstTips(activity: Context?, videoIntentBean: VideoIntentBean?) {
         // VideoFirstTipsActivity reads the bean under "key_video_intent_bean".
         if (OpenContextUtils.isActivityValid(activity)) {
             val intent = Intent(activity, VideoFirstTipsActivity::class.java)
-            intent.putExtra("key_video_intent_bean", videoIntentBean as Serializable)
+            intent.putExtra("key_video_intent_bean", videoIntentBean as Serializable?)
             activity?.startActivity(intent)
             startActivityAnim(activity as? FragmentActivity)
         }
@@ -682,12 +682,12 @@ object OpenJumpUtils {
     /**
      * 跳转到FilterCreatingActivity
      */
-    fun goFilterCreating(activity: Context?, videoIntentBean: VideoIntentBean) {
+    fun goFilterCreating(activity: Context?, videoIntentBean: VideoIntentBean?) {
         if (OpenContextUtils.isActivityValid(activity)) {
             val intent = Intent(activity, FilterCreatingActivity::class.java)
             // FilterCreatingActivity also receives the bean as Serializable under
             // "key_video_intent_bean", like every launcher in this group.
-            intent.putExtra("key_video_intent_bean", videoIntentBean as Serializable)
+            intent.putExtra("key_video_intent_bean", videoIntentBean as Serializable?)
             activity?.startActivity(intent)
             startActivityAnim(activity as? FragmentActivity)
         }
