@@ -28,11 +28,21 @@ class BlurView @JvmOverloads constructor(
     private var mBitmap: Bitmap? = null
     private var mCanvas: Canvas? = null
     private var mDrawingCopy = false
+
+    /**
+     * Set when this view invalidated itself for a new copy, so the traversal that follows does
+     * not take another copy (which would redraw the window for ever).
+     */
+    private var mSelfInvalidated = false
     private val mRootLocation = IntArray(2)
     private val mLocation = IntArray(2)
 
     private val mPreDrawListener = ViewTreeObserver.OnPreDrawListener {
-        updateCopy()
+        if (mSelfInvalidated) {
+            mSelfInvalidated = false
+        } else {
+            updateCopy()
+        }
         true
     }
 
@@ -99,6 +109,7 @@ class BlurView @JvmOverloads constructor(
             canvas.restore()
         }
         mBitmap = mAlgorithm?.blur(this, mBitmap!!, mBlurRadius / SCALE) ?: mBitmap
+        mSelfInvalidated = true
         invalidate()
     }
 
