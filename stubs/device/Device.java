@@ -2,6 +2,7 @@
 // from stdin or a file, one per line (see README "Start"). Not part of the app; it plays the device's part.
 package device;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
@@ -63,6 +64,10 @@ public class Device {
     public void run() throws Exception {
         int port = StandInServer.useSettings();
         Robolectric.setupContentProvider(GalleryProvider.class, MediaStore.AUTHORITY);
+        // The user allows what the app asks for.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.POST_NOTIFICATIONS);
         OUT.println("stand-in server on 127.0.0.1:" + port);
         open(new Intent().setComponent(new ComponentName(RuntimeEnvironment.getApplication(), LAUNCHER)));
         step(500);
