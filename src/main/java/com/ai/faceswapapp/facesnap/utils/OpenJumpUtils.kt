@@ -577,7 +577,7 @@ object OpenJumpUtils {
     /**
      * 跳转到VideoCreatingActivity
      */
-    fun  goVideoCreating(activity: Context?, videoIntentBean: VideoIntentBean) {
+    fun  goVideoCreating(activity: Context?, videoIntentBean: VideoIntentBean?) {
         // VideoCreatingActivity reads the bean under "key_video_intent_bean".
         if (OpenContextUtils.isActivityValid(activity)) {
             val intent = Intent(activity, VideoCreatingActivity::class.java)
@@ -682,7 +682,7 @@ object OpenJumpUtils {
     /**
      * 跳转到FilterCreatingActivity
      */
-    fun goFilterCreating(activity: Context?, videoIntentBean: VideoIntentBean) {
+    fun goFilterCreating(activity: Context?, videoIntentBean: VideoIntentBean?) {
         if (OpenContextUtils.isActivityValid(activity)) {
             val intent = Intent(activity, FilterCreatingActivity::class.java)
             // FilterCreatingActivity also receives the bean as Serializable under

@@ -111,7 +111,7 @@ class CreatorPreActivity : BaseActivity() {
 
         } else {
             mTemplates.clear()
-            val root_data = HomeUtils.root_Data
+            val root_data = HomeUtils.Root_Data
             val sections = root_data[mRootIntentBean?.mKey]
 
             // Each template is tagged with its section type, section index and index within that

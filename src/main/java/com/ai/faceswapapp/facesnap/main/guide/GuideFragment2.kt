@@ -40,7 +40,7 @@ class GuideFragment2 : Fragment() {
         // subscriber.
         imageView?.setOnClickListener {
             val egc = EventGuideContinue()
-            egc.setCurIndex(1)
+            egc.curIndex = 1
             OpenEventBusUtil.post(egc)
         }
     }

@@ -61,7 +61,7 @@ class HomeTopViewPagerFragment: Fragment() {
             L.v(TAG, "判断是否相等:: ${"New \uD83D\uDD25"== datas[0]}")
 
             // A missing level anywhere in this lookup yields null. The name is only logged.
-            val templateName = HomeUtils.root_Data?.get("New \uD83D\uDD25")?.get(datas[1].toInt())?.templates?.get(datas[2].toInt())?.templateFolderName
+            val templateName = HomeUtils.Root_Data?.get("New \uD83D\uDD25")?.get(datas[1].toInt())?.templates?.get(datas[2].toInt())?.templateFolderName
             L.v(TAG, "templateFolderName::     $templateName")
 
             val isSingleRotate = mBannerBean?.local_index!! % 2

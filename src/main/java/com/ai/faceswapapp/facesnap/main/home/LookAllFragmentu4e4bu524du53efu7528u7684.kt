@@ -15,7 +15,7 @@ import com.ai.faceswapapp.facesnap.main.home.widget.HomeVerLayout
 import com.ai.faceswapapp.facesnap.utils.L
 import com.ai.faceswapapp.facesnap.utils.OpenScreenUtil
 
-class LookAllFragmentu4e4bu524du53efu7528u7684: BaseFragment() {
+open class LookAllFragmentu4e4bu524du53efu7528u7684: BaseFragment() {
 
     private var mView: View? = null
     private var mContext: FragmentActivity? = null
@@ -41,7 +41,7 @@ class LookAllFragmentu4e4bu524du53efu7528u7684: BaseFragment() {
             mKey = arguments?.getString("key_photo_key", "")
             // The cast is to a nullable list, so a missing key gives null and initView adds no
             // rows.
-            mSections = HomeUtils.root_Data[mKey] as ArrayList<Section>?
+            mSections = HomeUtils.Root_Data[mKey] as ArrayList<Section>?
 
             initView()
 

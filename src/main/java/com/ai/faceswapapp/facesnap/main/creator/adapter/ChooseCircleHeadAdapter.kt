@@ -16,7 +16,7 @@ import java.util.ArrayList
 class ChooseCircleHeadAdapter(
     private val mContext: FragmentActivity?,
     private val list: ArrayList<LocalPhotoTempBean>,
-    private var mCallback: CommonSelectCallBack<LocalPhotoTempBean>?
+    private var mCallback: CommonSelectCallBack<in LocalPhotoTempBean>?
 ) :
     RecyclerView.Adapter<ChooseCircleHeadAdapter.MyViewHolder>() {
 

@@ -15,6 +15,7 @@ class LocalPhotoBean : BaseBean() {
     /**
      * These flags and indexes start as false and -1, not null, though their types allow null.
      */
+    @JvmField
     var is_local_demo_photo: Boolean? = false
     var local_demo_photo_index: Int? = -1
     var local_fake_guide_photo_index: Int? = -1
@@ -38,4 +39,11 @@ class LocalPhotoBean : BaseBean() {
 
     var rootIntentBean: RootIntentBean? = null //跳转过来的页面
     var video_image_item:Item? = null //带回来的图片信息
+
+    // Callers also read and write the flag as is_local_demo_photo() / set_local_demo_photo(..).
+    fun is_local_demo_photo(): Boolean? = is_local_demo_photo
+
+    fun set_local_demo_photo(value: Boolean?) {
+        is_local_demo_photo = value
+    }
 }

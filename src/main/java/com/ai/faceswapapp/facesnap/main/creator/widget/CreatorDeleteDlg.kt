@@ -18,7 +18,7 @@ import com.ai.faceswapapp.facesnap.utils.OpenScreenUtil
  * Confirmation dialog. Both buttons report code 0 and an empty string with this dialog to the
  * callback, then dismiss it.
  */
-class CreatorDeleteDlg(context: Context?, var mCallBack : CommonDlgCallBack<CreatorDeleteDlg>?): AppCompatDialog(context, R.style.AbsDialog){
+open class CreatorDeleteDlg(context: Context?, var mCallBack : CommonDlgCallBack<CreatorDeleteDlg>?): AppCompatDialog(context, R.style.AbsDialog){
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -57,7 +57,7 @@ class VideoAdapter(
     private var mIndicatorImageList: ArrayList<LocalPhotoTempBean> = ArrayList()
     private var mBannerAdapter: VideoBannerAdapter? = null
     private var mIndicatorAdapter: VideoBannerIndicatorAdapter? = null
-    private val mBannerData = ArrayList<VideoBannerBean?>()
+    private val mBannerData = ArrayList<VideoBannerBean>()
     private val mBannerProgressData = ArrayList<LocalVideoImageTaskBean>()
     private var mBannerProgressAdapter: VideoProgressBannerAdapter? = null
 
@@ -134,17 +134,18 @@ class VideoAdapter(
             val e = LocalVideoImageTaskBean()
             // Entries converted from filter tasks are tagged with type 2. Status, image paths,
             // start time and the section, subsection and item indices are copied across.
-            e.setType(2)
-            e.setStatus(clazz.status)
-            e.setId(clazz.id)
-            e.setImage_url(clazz.image_url)
-            e.setOriginal_photo_path(clazz.original_photo_path)
-            e.setGenerate_photo_path(clazz.generate_photo_path)
-            e.setTime_start(clazz.time_start)
-            e.setIndex_section(clazz.index_section)
-            e.setIndex_subsection(clazz.index_subsection)
-            e.setIndex_item(clazz.index_item)
-            e.setHas_clicked_after_success_by_video_home_banner(clazz.has_clicked_after_success_by_video_home_banner)
+            // The filter task's strings may be null; a null one leaves the task bean's default.
+            e.type = 2
+            e.status = clazz.status ?: e.status
+            e.id = clazz.id ?: e.id
+            e.image_url = clazz.image_url ?: e.image_url
+            e.original_photo_path = clazz.original_photo_path ?: e.original_photo_path
+            e.generate_photo_path = clazz.generate_photo_path ?: e.generate_photo_path
+            e.time_start = clazz.time_start
+            e.index_section = clazz.index_section
+            e.index_subsection = clazz.index_subsection
+            e.index_item = clazz.index_item
+            e.has_clicked_after_success_by_video_home_banner = clazz.has_clicked_after_success_by_video_home_banner
             //如果没有点击完成
             if (e.has_clicked_after_success_by_video_home_banner != true) {
                 L.v(VideoFragment.TAG,
@@ -311,7 +312,7 @@ class VideoAdapter(
                 // The select callback is empty; the indicator only reflects page changes.
                 mIndicatorAdapter = VideoBannerIndicatorAdapter(
                     mContext!!, mIndicatorImageList,
-                    object : CommonSelectCallBack<LocalPhotoTempBean?> {
+                    object : CommonSelectCallBack<LocalPhotoTempBean> {
                         override fun onSelect(
                             position: Int?,
                             item: LocalPhotoTempBean?

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 
 import com.ai.faceswapapp.facesnap.base.BaseBean
 
-class EditSelectPhotoBean : BaseBean() {
+open class EditSelectPhotoBean : BaseBean() {
     var selected : Boolean = false
     var name : String? = null
     var drawable : Int?  = null

@@ -36,22 +36,36 @@ object HomeUtils {
      */
     var BASE_URL = "http://cdn.example/templates/"
 
-    var PictureSelectorList: HomePictureSelectorBean? = null
+    // Callers read each of these both as a property and through getXxx(); @JvmField leaves the
+    // getXxx() names free for the functions below.
+    @JvmField
+    var pictureSelectorList: HomePictureSelectorBean? = null
 
     /**
      * 首页的bean
      */
-    var RootBean: Root? = null
+    @JvmField
+    var rootBean: Root? = null
 
     /**
      * 首页的视频bean
      */
-    var HomeVideoBean: HomeVideoBean? = null
+    @JvmField
+    var homeVideoBean: HomeVideoBean? = null
 
     /**
      * 全局的首页的json数据
      */
+    @JvmField
     var Root_Data: LinkedHashMap<String, ArrayList<Section>> = LinkedHashMap()
+
+    fun getPictureSelectorList(): HomePictureSelectorBean? = pictureSelectorList
+
+    fun getRootBean(): Root? = rootBean
+
+    fun getHomeVideoBean(): HomeVideoBean? = homeVideoBean
+
+    fun getRoot_Data(): LinkedHashMap<String, ArrayList<Section>> = Root_Data
 
     /**
      * 调用数据加载数据
@@ -60,9 +74,9 @@ object HomeUtils {
     fun loadNewData() {
         L.v(TAG, "loadNewData:: 加载新数据了，加载一遍")
 
-        // The config is parsed only while RootBean is null, so later calls reuse the cached bean
+        // The config is parsed only while rootBean is null, so later calls reuse the cached bean
         // and only repeat the background pass below.
-        if (RootBean == null) {
+        if (rootBean == null) {
             val remote_swap_face_file = OpenConstants.ROOT_DIR + "AIFaceResource.json"
 
             val file = File(remote_swap_face_file)
@@ -72,13 +86,13 @@ object HomeUtils {
                 L.v(TAG, "读取了下载好了的远端的remote_swap_face_file配置: ")
 
                 val json = ConfigFileUtils.readLargeJsonFile(file)
-                RootBean = OpenUtils.getConfigBean22(json)
+                rootBean = OpenUtils.getConfigBean22(json)
 
-                L.v(TAG, "读取到了bean1的配置: " + RootBean?.categories?.size)
+                L.v(TAG, "读取到了bean1的配置: " + rootBean?.categories?.size)
             } else {
                 // json222   AIFaceResource.json
                 val json = OpenFileUtils.getJsonFromAssets("newphoto/AIFaceResource.json", App.instance)
-                RootBean = OpenUtils.getConfigBean22(json)
+                rootBean = OpenUtils.getConfigBean22(json)
                 L.v(TAG, "json222   " + json)
             }
 
@@ -86,9 +100,9 @@ object HomeUtils {
             Root_Data = LinkedHashMap<String, ArrayList<Section>>()
         }
 
-        // Loaded independently of RootBean, with the same rule: a non-empty file in ROOT_DIR wins,
+        // Loaded independently of rootBean, with the same rule: a non-empty file in ROOT_DIR wins,
         // otherwise the bundled asset is used.
-        if (HomeVideoBean == null) {
+        if (homeVideoBean == null) {
             val remote_video_filter_file = OpenConstants.ROOT_DIR + "NewHomeResource_Android.json"
 
             val file = File(remote_video_filter_file)
@@ -96,16 +110,16 @@ object HomeUtils {
                 L.v(TAG, "读取了下载好了的远端的remote_video_filter_file配置: ")
 
                 val json = ConfigFileUtils.readLargeJsonFile(file)
-                HomeVideoBean = OpenUtils.getHomeVideoBean(json)
+                homeVideoBean = OpenUtils.getHomeVideoBean(json)
 
-                L.v(TAG, "读取到了bean2的配置: " + HomeVideoBean?.sections?.get(0)?.id)
+                L.v(TAG, "读取到了bean2的配置: " + homeVideoBean?.sections?.get(0)?.id)
             } else {
                 // json_video:   NewHomeResource_Android.json
                 val json = OpenFileUtils.getJsonFromAssets("newphoto/NewHomeResource_Android.json", App.instance)
-                HomeVideoBean = OpenUtils.getHomeVideoBean(json)
+                homeVideoBean = OpenUtils.getHomeVideoBean(json)
 
                 L.v(TAG, "json_video:   " + json)
-                L.v(TAG, "HomeVideoBean:   " + HomeVideoBean?.sections?.get(0)?.id)
+                L.v(TAG, "HomeVideoBean:   " + homeVideoBean?.sections?.get(0)?.id)
             }
         }
 
@@ -115,10 +129,10 @@ object HomeUtils {
         Thread {
             RunTimeUtils.start("loadNewData")
 
-            RootBean?.homeBanner?.forEach { banner ->
+            rootBean?.homeBanner?.forEach { banner ->
             }
 
-            RootBean?.guideModel?.forEach { model ->
+            rootBean?.guideModel?.forEach { model ->
                 val temp = model.templateName + "." + model.ext
                 // Guide images are read from assets, e.g. folder "g" and name "a.webp" give
                 // "newphoto/g/a.webp", while the remote URL below reuses the same folder and name
@@ -136,7 +150,7 @@ object HomeUtils {
 
             // Only sections of the first category get the new tag; all others are explicitly reset
             // to false.
-            RootBean?.categories?.forEachIndexed { index, category ->
+            rootBean?.categories?.forEachIndexed { index, category ->
                 category?.section?.forEachIndexed { index2, section ->
                     if (index == 0) {
                         section?.local_need_show_new_tag = true
@@ -207,7 +221,7 @@ object HomeUtils {
             Root_Data?.clear()
             // Keys are category names in config order, since LinkedHashMap keeps insertion order.
             // A repeated name replaces the earlier sections but keeps its first position.
-            RootBean?.categories?.forEach { category ->
+            rootBean?.categories?.forEach { category ->
                 Root_Data.put(category.categoryName, category.section)
             }
 

@@ -36,7 +36,7 @@ class HomeIndicatorLayout : LinearLayout {
 
 
     // The selected indicator is drawn as a wide line, the other one as a small circle.
-    fun switch(index: Int) {
+    fun switch_(index: Int) {
         // Only 0 and 1 are handled, and any other index leaves both dots unchanged. The selected
         // dot becomes 16x5 dp and the other 5x5 dp.
         when (index) {

@@ -63,17 +63,20 @@ class MyImageContainerLayout : RelativeLayout {
     }
 
 
-    fun getImageLayout(): ImageView? {
+    val imageLayout: ImageView?
+        get() {
         return mView?.findViewById(R.id.image_src_bg)
     }
 
     // 重新生成
-    fun getRebuildLayout(): LinearLayout? {
+    val rebuildLayout: LinearLayout?
+        get() {
         return mView?.findViewById(R.id.ll_work_rebuild)
     }
 
     // 删除
-    fun getDeleteLayout(): LinearLayout? {
+    val deleteLayout: LinearLayout?
+        get() {
         return mView?.findViewById(R.id.ll_work_delete)
     }
 
