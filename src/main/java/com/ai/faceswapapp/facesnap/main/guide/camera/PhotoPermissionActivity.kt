@@ -1,21 +1,19 @@
 package com.ai.faceswapapp.facesnap.main.guide.camera
 
-import android.Manifest
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import androidx.core.app.ActivityCompat
 import androidx.fragment.app.FragmentActivity
 import com.ai.faceswapapp.facesnap.R
 import com.ai.faceswapapp.facesnap.base.event.EventCameraActivityRegetPhotoPermission
 import com.ai.faceswapapp.facesnap.base.event.EventGuideActivityRegetPhotoPermission
+import com.ai.faceswapapp.facesnap.main.creator.utils.StoragePermissionHelper
 import com.ai.faceswapapp.facesnap.main.guide.utils.OpenUtils
 import com.ai.faceswapapp.facesnap.main.home.bean.RootIntentBean
 import com.ai.faceswapapp.facesnap.utils.L
 import com.ai.faceswapapp.facesnap.utils.OpenEventBusUtil
 import com.ai.faceswapapp.facesnap.utils.OpenFontUtils
-import com.ai.faceswapapp.facesnap.utils.PermissionUtil
 import com.ai.faceswapapp.facesnap.utils.StatusBarUtil
 
 /**
@@ -48,9 +46,7 @@ class PhotoPermissionActivity : FragmentActivity() {
             finish()
         }
         findViewById<View>(R.id.button_photo)?.setOnClickListener {
-            ActivityCompat.requestPermissions(mContext!!,
-                arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE),
-                100)
+            StoragePermissionHelper.requestStoragePermission(this, "image")
         }
         findViewById<TextView>(R.id.tv_submit4)?.setOnClickListener {
             OpenUtils.openAppSettings(mContext)
@@ -66,7 +62,8 @@ class PhotoPermissionActivity : FragmentActivity() {
      * Also runs when the system permission dialog closes, so a grant there lands here too.
      */
     private fun refreshPermissionState() {
-        if (PermissionUtil.getXiangCePermission(mContext)) {
+        // The gallery's permission: READ_MEDIA_IMAGES from Android 13, external storage before.
+        if (StoragePermissionHelper.checkStoragePermission(this, "image")) {
             findViewById<TextView>(R.id.tv_permission_photo)?.visibility = View.GONE
             regetPhoto()
         } else {

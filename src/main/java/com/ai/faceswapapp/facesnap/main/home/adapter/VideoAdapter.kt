@@ -39,7 +39,7 @@ import com.youth.banner.listener.OnPageChangeListener
 
 class VideoAdapter(
     private val mContext: FragmentActivity?,
-    private val mList: ArrayList<SectionVideo?>,
+    private val mList: ArrayList<SectionVideo>,
     private var mCallback: CommonSelectCallBack<SectionVideo?>?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var TAG = "VideoAdapterLog"
