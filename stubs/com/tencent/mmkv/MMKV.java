@@ -24,7 +24,8 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
 
     /** Remembers the application context; returns the stores' root directory. */
     public static String initialize(Context context) {
-        sContext = context.getApplicationContext();
+        // Application.attachBaseContext passes the base context, whose application context is still null.
+        sContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         String root = new File(sContext.getFilesDir(), "mmkv").getAbsolutePath();
         Log.v(TAG, "initialize " + root);
         return root;

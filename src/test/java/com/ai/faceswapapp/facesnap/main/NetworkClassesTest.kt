@@ -1,11 +1,19 @@
 package com.ai.faceswapapp.facesnap.main
 
-import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.os.Looper
 import android.util.Base64
+import com.ai.faceswapapp.facesnap.base.OkHttpClientUtils
+import com.ai.faceswapapp.facesnap.main.filter.utils.CreateFilterJavaUtil
+import com.ai.faceswapapp.facesnap.main.filter.utils.FilterTaskManager
+import com.ai.faceswapapp.facesnap.main.filter.utils.FilterUtils
+import com.ai.faceswapapp.facesnap.main.home.bean.GenerationParams
+import com.ai.faceswapapp.facesnap.main.home.bean.Item
+import com.ai.faceswapapp.facesnap.main.video.bean.LocalVideoImageTaskBean
+import com.ai.faceswapapp.facesnap.main.video.utils.CreateVideoImageJavaUtil
+import com.ai.faceswapapp.facesnap.main.video.utils.VideoTaskManager
 import com.ai.faceswapapp.facesnap.main.home.utils.FaceDetectByQiNiuUtil
 import com.ai.faceswapapp.facesnap.main.home.utils.ImageUtils
 import com.ai.faceswapapp.facesnap.main.home.utils.QiNiuServer
@@ -14,7 +22,6 @@ import com.ai.faceswapapp.facesnap.main.home.utils.SwapJavaUtil
 import com.ai.faceswapapp.facesnap.main.home.utils.qiniu.Config as QiniuConfig
 import com.ai.faceswapapp.facesnap.main.video.event.EventHasCreatedTask
 import com.ai.faceswapapp.facesnap.main.video.event.EventTaskCompelete
-import com.ai.faceswapapp.facesnap.base.OkHttpClientUtils
 import device.StandInServer
 import okhttp3.Request
 import org.greenrobot.eventbus.EventBus
@@ -32,7 +39,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
@@ -43,7 +49,6 @@ import java.util.concurrent.CopyOnWriteArrayList
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = Application::class)
 class NetworkClassesTest {
     private val events = CopyOnWriteArrayList<Any>()
 
@@ -141,5 +146,58 @@ class NetworkClassesTest {
         } finally {
             System.setProperty(StandInServer.API_BASE, base)
         }
+    }
+
+    private fun createTask(faceUrl: String): String {
+        val item = Item(generation_params = GenerationParams(prompt = "studio portrait"))
+        val response = CreateVideoImageJavaUtil.createFaceImageTask(faceUrl, "http://images.example/base_donot_delete/ProfessionalMan/Blue_shirt.jpeg", item)!!
+        assertTrue(response.isSuccessful)
+        val id = JSONObject(response.body!!.string()).optString("task_uid")
+        VideoTaskManager.put(LocalVideoImageTaskBean().apply { this.id = id; original_photo_path = "/x.png" })
+        return id
+    }
+
+    @Test
+    fun aiPhotoTaskStaysPendingUntilAPollFindsItCompletedOrFailed() {
+        upload(QiNiuServer.getToken(), photo(), "filter/upload/me.png")
+        val id = createTask("http://images.example/filter/upload/me.png")
+        CreateVideoImageJavaUtil.getTaskInfo(id)
+        assertEquals("pending", VideoTaskManager.getTaskStatus(id))
+        assertTrue(VideoTaskManager.getUnfinishedTasks().any { it.id == id })
+        assertTrue(events.isEmpty())
+
+        CreateVideoImageJavaUtil.getTaskInfo(id)
+        val task = VideoTaskManager.getTaskById(id)!!
+        assertEquals("completed", task.status)
+        assertTrue(task.image_url.startsWith("http://images.example/"))
+        assertNotNull(BitmapFactory.decodeFile(task.generate_photo_path))
+        val done = events.single() as EventTaskCompelete
+        assertEquals(id to "completed", done.id to done.status)
+
+        val broken = createTask("http://files.example/none.png")
+        CreateVideoImageJavaUtil.getTaskInfo(broken)
+        CreateVideoImageJavaUtil.getTaskInfo(broken)
+        assertEquals("failed", VideoTaskManager.getTaskStatus(broken))
+        assertEquals("", VideoTaskManager.getTaskById(broken)!!.generate_photo_path)
+        assertEquals(broken to "failed", (events.last() as EventTaskCompelete).let { it.id to it.status })
+        assertFalse(VideoTaskManager.getUnfinishedTasks().any { it.id == id || it.id == broken })
+    }
+
+    @Test
+    fun filterTaskIsCreatedThenCompletedWithTheStyledPictureOrFailed() {
+        val file = photo()
+        val id = FilterUtils.get_task_id()
+        CreateFilterJavaUtil.createChatCompletion(id, "oil painting", ImageUtils.imagePathToBase64(file.path), file.path)
+        assertEquals(id, (events[0] as EventHasCreatedTask).id)
+        assertEquals(id to "completed", (events[1] as EventTaskCompelete).let { it.id to it.status })
+        val task = FilterTaskManager.getTaskById(id)!!
+        assertEquals("completed", task.status)
+        assertEquals(file.path, task.original_photo_path)
+        assertEquals(300, BitmapFactory.decodeFile(task.generate_photo_path).width)
+
+        val failed = id + "_2"
+        CreateFilterJavaUtil.createChatCompletion(failed, "", ImageUtils.imagePathToBase64(file.path), file.path)
+        assertEquals(failed to "failed", (events.last() as EventTaskCompelete).let { it.id to it.status })
+        assertEquals("failed", FilterTaskManager.getTaskStatus(failed))
     }
 }
