@@ -278,9 +278,10 @@ class PayCommonActivity : BaseActivity() {
                 refreshPayType(2)
             }
         }
-        // Sets mPayType to 2 with no view refresh. That value is what purchases() uses until a
-        // plan button is tapped.
+        // Sets mPayType to 2, the plan purchases() uses until a plan button is tapped, and shows it
+        // as the selected one.
         setWeekSelect()
+        refreshHomePayType(mPayType)
         tv_privacy?.apply {
             setOnClickListener {
                 OpenJumpUtils.goPrivacy(mContext, 0)

@@ -2,6 +2,7 @@ package com.ai.faceswapapp.facesnap.main.video
 
 import android.graphics.BitmapFactory
 import android.os.Bundle
+import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -75,7 +76,7 @@ class VideoUploadActivity : BaseActivity() {
             })
 
         // 使用选中的照片继续
-        findViewById<RelativeLayout>(R.id.ll_submit_continue)?.setOnClickListener {
+        findViewById<View>(R.id.ll_submit_continue)?.setOnClickListener {
             val path = mList.getOrNull(mSelectedIndex)?.bitmap_path ?: return@setOnClickListener
             // Same VIP gate as VideoCameraPreviewActivity's submit.
             if (!VipLocalConfigUtil.isVip()) {
@@ -93,7 +94,7 @@ class VideoUploadActivity : BaseActivity() {
         }
 
         // 上传新的照片
-        findViewById<RelativeLayout>(R.id.ll_submit_upload)?.setOnClickListener {
+        findViewById<View>(R.id.ll_submit_upload)?.setOnClickListener {
             val rootIntentBean = RootIntentBean()
             rootIntentBean.mType = 100
             rootIntentBean.mFrom = 5
