@@ -516,7 +516,7 @@ class PayOffActivity : BaseActivity() {
             resources.getString(R.string.new1_only_xxx_year)
         }
         findViewById<TextView>(R.id.tv_cover_year)?.run {
-            text = OpenUtil.replacePriceXX(year, messageStr ?: "")
+            text = OpenUtil.replacePriceXX(year, messageStr)
         }
 
 

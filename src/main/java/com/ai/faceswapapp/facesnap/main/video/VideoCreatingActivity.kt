@@ -502,7 +502,7 @@ class VideoCreatingActivity : BaseActivity() {
         // The tips dialog appears only until the user has accepted it once. The flag is stored
         // only on submit while permission is missing; the user is then sent to grant it.
         if (hasAcceptShowNotification == false) {
-            val tipsDlg = NotificationTipsDlg(mContext!!, object : CommonDlgCallBack<NotificationTipsDlg> {
+            val tipsDlg = NotificationTipsDlg(mContext!!, object : CommonDlgCallBack<NotificationTipsDlg?> {
                 override fun onSubmit(code: Int?, content: String?, obj: NotificationTipsDlg?) {
                     if (!hasAcceptOpenNotification) {
                         SPSys.putBoolean("sp_key_has_accept_show_notification", true)

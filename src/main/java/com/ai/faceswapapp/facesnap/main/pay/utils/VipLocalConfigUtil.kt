@@ -47,7 +47,7 @@ object VipLocalConfigUtil {
      *  获取上次显示显示日期
      */
     fun getShowVipPageDate(): String {
-        val time = SPSys.getString("sp_sys_vip_today", "") ?: ""
+        val time = SPSys.getString("sp_sys_vip_today", "")
         return time
     }
 
@@ -81,7 +81,7 @@ object VipLocalConfigUtil {
      *  保存时间
      */
     fun putVipTime(time: String?) {
-        SPSys.putString("sp_sys_vip_time", time ?: "")
+        SPSys.putString("sp_sys_vip_time", time)
         L.v(TAG, " putVipTime :: 保存的vip时间: $time ")
     }
 
@@ -89,7 +89,7 @@ object VipLocalConfigUtil {
      *  获取保存时间
      */
     fun getVipTime(): String {
-        val time = SPSys.getString("sp_sys_vip_time", "") ?: ""
+        val time = SPSys.getString("sp_sys_vip_time", "")
         L.v(TAG, " putVipTime :: 保存的vip时间: $time ")
         return time
     }
