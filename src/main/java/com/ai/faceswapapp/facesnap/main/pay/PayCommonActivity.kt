@@ -41,11 +41,7 @@ import com.ai.faceswapapp.facesnap.utils.ad.ILoad
 import com.ai.faceswapapp.facesnap.utils.player.VideoPlayerHelper
 import com.anythink.core.api.ATAdInfo
 
-import android.widget.ImageView
-import android.widget.TextView
-import android.widget.VideoView
-import com.ai.faceswapapp.facesnap.widget.GradientBorderRelativeLayout
-import com.ai.faceswapapp.facesnap.widget.OpenToastTopLayout
+import kotlinx.android.synthetic.main.activity_pay_common.*
 
 import org.greenrobot.eventbus.Subscribe
 
@@ -69,42 +65,6 @@ class PayCommonActivity : BaseActivity() {
 
     private var mPlayer: VideoPlayerHelper? = null
     private var mScrollUtil: AutoScrollPager? = null
-
-    // The layout's views (they were Kotlin synthetic properties of activity_pay_common).
-    private val video_view1: VideoView get() = findViewById(R.id.video_view1)
-    private val rl_close: View get() = findViewById(R.id.rl_close)
-    private val ll_continer: View get() = findViewById(R.id.ll_continer)
-    private val rl_cover: View get() = findViewById(R.id.rl_cover)
-    private val rl_pay_type_year: GradientBorderRelativeLayout get() = findViewById(R.id.rl_pay_type_year)
-    private val rl_pay_type_month: GradientBorderRelativeLayout get() = findViewById(R.id.rl_pay_type_month)
-    private val rl_pay_type_week: GradientBorderRelativeLayout get() = findViewById(R.id.rl_pay_type_week)
-    private val image_pay_type_year: ImageView get() = findViewById(R.id.image_pay_type_year)
-    private val image_pay_type_month: ImageView get() = findViewById(R.id.image_pay_type_month)
-    private val image_pay_type_week: ImageView get() = findViewById(R.id.image_pay_type_week)
-    private val rl_home_year: View get() = findViewById(R.id.rl_home_year)
-    private val rl_home_week: View get() = findViewById(R.id.rl_home_week)
-    private val toast_layout: OpenToastTopLayout get() = findViewById(R.id.toast_layout)
-    private val tv_pay_title: TextView get() = findViewById(R.id.tv_pay_title)
-    private val tv_top_title_year: TextView get() = findViewById(R.id.tv_top_title_year)
-    private val tv_top_title_month: TextView get() = findViewById(R.id.tv_top_title_month)
-    private val tv_top_title_week: TextView get() = findViewById(R.id.tv_top_title_week)
-    private val tv_submit: TextView get() = findViewById(R.id.tv_submit)
-    private val tv_style: TextView get() = findViewById(R.id.tv_style)
-    private val tv_water: TextView get() = findViewById(R.id.tv_water)
-    private val tv_use: TextView get() = findViewById(R.id.tv_use)
-    private val tv_bottom_title_year: TextView get() = findViewById(R.id.tv_bottom_title_year)
-    private val tv_month_desc_year: TextView get() = findViewById(R.id.tv_month_desc_year)
-    private val tv_bottom_week_year: TextView get() = findViewById(R.id.tv_bottom_week_year)
-    private val tv_bottom_title_month: TextView get() = findViewById(R.id.tv_bottom_title_month)
-    private val tv_bottom_title_week: TextView get() = findViewById(R.id.tv_bottom_title_week)
-    private val tv_pay_desc: TextView get() = findViewById(R.id.tv_pay_desc)
-    private val tv_privacy: TextView get() = findViewById(R.id.tv_privacy)
-    private val tv_store: TextView get() = findViewById(R.id.tv_store)
-    private val tv_term: TextView get() = findViewById(R.id.tv_term)
-    private val tv_home_week_desc: TextView get() = findViewById(R.id.tv_home_week_desc)
-    private val tv_home_year_desc1: TextView get() = findViewById(R.id.tv_home_year_desc1)
-    private val tv_home_year_desc2: TextView get() = findViewById(R.id.tv_home_year_desc2)
-    private val tv_save_off_text: TextView get() = findViewById(R.id.tv_save_off_text)
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
