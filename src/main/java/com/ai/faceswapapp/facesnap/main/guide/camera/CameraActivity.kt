@@ -21,6 +21,7 @@ import com.ai.faceswapapp.facesnap.utils.sp.SPSys
 import com.otaliastudios.cameraview.CameraListener
 import com.otaliastudios.cameraview.CameraView
 import com.otaliastudios.cameraview.PictureResult
+import com.otaliastudios.cameraview.controls.Audio
 import com.otaliastudios.cameraview.controls.Facing
 import com.pro.common.bean.CommonPictureExitEvent
 import org.greenrobot.eventbus.Subscribe
@@ -58,6 +59,8 @@ class CameraActivity : FragmentActivity() {
         StatusBarUtil.immersive(this, Color.parseColor("#000000"), false)
 
         mCamera = findViewById(R.id.camera)
+        // Pictures only: with audio on, CameraView wants RECORD_AUDIO, which the app doesn't ask for.
+        mCamera?.audio = Audio.OFF
         mCamera?.setLifecycleOwner(this)
         // "key_camera_derect": 0 = front (the default, reset on every start), 1 = back.
         mCamera?.facing = if (SPSys.getInt("key_camera_derect", 0) == 1) Facing.BACK else Facing.FRONT
