@@ -159,7 +159,8 @@ class PhotoStepAndScreensTest {
             sectionType = "feed"
             templates = arrayListOf(Template().apply { templateName = "a" }, Template().apply { templateName = "b" })
         }
-        HomeUtils.Root_Data["Casual"] = arrayListOf(section)
+        val banner = Section().apply { sectionType = "banner"; templates = arrayListOf(Template().apply { templateName = "c" }) }
+        HomeUtils.Root_Data["Casual"] = arrayListOf(section, banner)
         val taps = ArrayList<String>()
         HomeFragment.mPhotoClickCallback = object : HomeFragment.HomeCallBack {
             override fun onSelectPhoto(section: Section?, index_section: Int?, template: Template?,
@@ -170,9 +171,13 @@ class PhotoStepAndScreensTest {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val page = LookAllFragment().apply { arguments = Bundle().apply { putString("key_photo_key", "Casual") } }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
-        val row = page.requireView().findViewById<LinearLayout>(R.id.ll_container).getChildAt(0)
-        row.findViewById<View>(R.id.rl_right_layout).performClick()
-        assertEquals(listOf("Casual 0 b 1"), taps)
+        val rows = page.requireView().findViewById<LinearLayout>(R.id.ll_container)
+        // A feed row holds two templates; a banner row shows its one template as the centre card.
+        rows.getChildAt(0).findViewById<View>(R.id.rl_right_layout).performClick()
+        val center = rows.getChildAt(1).findViewById<View>(R.id.rl_center_layout)
+        assertEquals(View.VISIBLE, center.visibility)
+        center.performClick()
+        assertEquals(listOf("Casual 0 b 1", "Casual 1 c 0"), taps)
     }
 
     private fun online(on: Boolean) {

@@ -216,12 +216,12 @@ class CameraPermissionActivity : FragmentActivity() {
                                     captureTime = times - 300
                                 }
                                 val delay = times - captureTime
-                                // From-type 6 opens the video preview with an empty path and flag
-                                // 0. Every other value opens the image preview with the picked
-                                // path and flag 1.
+                                // From-type 6 opens the video preview, every other value the
+                                // image preview, both with the picked path and flag 1 (a gallery
+                                // pick).
                                 if (mRootIntentBean?.mFrom == 6) {
-                                    OpenJumpUtils.goCameraPreviewVideo(mContext, mRootIntentBean, "",
-                                        delay, 0)
+                                    OpenJumpUtils.goCameraPreviewVideo(mContext, mRootIntentBean, uri1.path,
+                                        delay, 1)
                                 } else {
                                     OpenJumpUtils.goCameraPreview(mContext, mRootIntentBean, uri1.path,
                                         delay, 1)
@@ -344,10 +344,10 @@ class CameraPermissionActivity : FragmentActivity() {
                                     val delay = times - captureTime
                                     // Same routing as the request-code-188 branch: from-type 6
                                     // gets the video preview, everything else gets the image
-                                    // preview of uri1.
+                                    // preview, both of uri1.
                                     if (mRootIntentBean?.mFrom == 6) {
-                                        OpenJumpUtils.goCameraPreviewVideo(mContext, mRootIntentBean, "",
-                                            delay, 0)
+                                        OpenJumpUtils.goCameraPreviewVideo(mContext, mRootIntentBean, uri1.path,
+                                            delay, 1)
                                     } else {
                                         OpenJumpUtils.goCameraPreview(mContext, mRootIntentBean, uri1.path,
                                             delay, 1)

@@ -278,8 +278,10 @@ class HomeVerLayout: RelativeLayout {
         mTemplateIndexCenter = index_template
         mKey = key
 
-        // Binding the centre slot hides the pair row. Nothing here makes rl_center_layout visible.
+        // Binding the centre slot switches the row to banner mode: the pair row is hidden and the
+        // centre card shown.
         mView?.findViewById<RelativeLayout>(R.id.rl_top)?.visibility = View.GONE
+        mView?.findViewById<RelativeLayout>(R.id.rl_center_layout)?.visibility = View.VISIBLE
         var screenWidth = 0
         var imageViewHeight = 0
         val imageView = mView?.findViewById<RelativeLayout>(R.id.rl_center_layout)
