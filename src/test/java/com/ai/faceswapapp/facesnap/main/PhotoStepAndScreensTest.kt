@@ -21,6 +21,7 @@ import com.ai.faceswapapp.facesnap.main.creator.CreatorActivity
 import com.ai.faceswapapp.facesnap.main.creator.CreatorFailedActivity
 import com.ai.faceswapapp.facesnap.main.creator.CreatorRateDlg
 import com.ai.faceswapapp.facesnap.main.creator.NetworkActivity
+import com.ai.faceswapapp.facesnap.main.creator.bean.LocalPhotoBean
 import com.ai.faceswapapp.facesnap.main.guide.camera.CameraActivity
 import com.ai.faceswapapp.facesnap.main.guide.camera.CameraPermissionActivity
 import com.ai.faceswapapp.facesnap.main.guide.camera.CameraPreviewActivity
@@ -31,12 +32,16 @@ import com.ai.faceswapapp.facesnap.main.home.bean.RootIntentBean
 import com.ai.faceswapapp.facesnap.main.home.bean.Section
 import com.ai.faceswapapp.facesnap.main.home.bean.Template
 import com.ai.faceswapapp.facesnap.main.home.utils.HomeUtils
+import com.ai.faceswapapp.facesnap.main.my.MyDetailActivity
+import com.ai.faceswapapp.facesnap.main.my.bean.EventMyDelete
 import com.ai.faceswapapp.facesnap.main.video.VideoCameraPreviewActivity
+import com.ai.faceswapapp.facesnap.utils.local.LocalPhotoMyManager
 import com.ai.faceswapapp.facesnap.utils.mmkv.OpenPref
 import com.ai.faceswapapp.facesnap.utils.sp.SPSys
 import com.otaliastudios.cameraview.CameraListener
 import com.otaliastudios.cameraview.CameraView
 import com.otaliastudios.cameraview.PictureResult
+import cn.sharesdk.framework.ShareSDK
 import com.pro.common.bean.CommonPictureExitEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -54,6 +59,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
@@ -70,6 +76,7 @@ class PhotoStepAndScreensTest {
         @Subscribe fun on(e: EventGuideActivityRegetPhotoPermission) { events.add(e) }
         @Subscribe fun on(e: EventCameraActivityRegetPhotoPermission) { events.add(e) }
         @Subscribe fun on(e: EventCameraPermissionFinishActivity) { events.add(e) }
+        @Subscribe fun on(e: EventMyDelete) { events.add(e) }
     }
 
     private val catcher = Catcher()
@@ -234,5 +241,36 @@ class PhotoStepAndScreensTest {
         assertEquals(3, submitted?.first)
         assertSame(dlg, submitted?.second)
         assertFalse(dlg.isShowing)
+    }
+
+    @Test
+    fun workDetailSharesTheResultUrlAndDeletesTheWork() {
+        val result = java.io.File(app.cacheDir, "r7.png")
+        result.outputStream().use {
+            android.graphics.Bitmap.createBitmap(30, 40, android.graphics.Bitmap.Config.ARGB_8888)
+                .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it)
+        }
+        val work = LocalPhotoBean().apply {
+            id = 7; type = 0; photo_path = result.path; image_url = "http://cdn.photo.example/r7.png"
+        }
+        LocalPhotoMyManager.put(work)
+        val detail = Robolectric.buildActivity(MyDetailActivity::class.java,
+            Intent(app, MyDetailActivity::class.java).putExtra("key_photo_bean", work)).setup()
+
+        ShareSDK.clearShares()
+        detail.get().findViewById<View>(R.id.image_share).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.ll_twitter).performClick()
+        // The share completes on the main looper (its success toast, queued after it, needs App).
+        for (i in 0 until 10) {
+            if (ShareSDK.getShares().isNotEmpty()) break
+            shadowOf(android.os.Looper.getMainLooper()).runOneTask()
+        }
+        assertEquals("http://cdn.photo.example/r7.png", ShareSDK.getShares().single().imageUrl)
+
+        detail.get().findViewById<View>(R.id.image_delete).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_submit).performClick()
+        assertTrue(LocalPhotoMyManager.getAll().none { it.id == 7 })
+        assertTrue(events.single() is EventMyDelete)
+        assertTrue(detail.get().isFinishing)
     }
 }
