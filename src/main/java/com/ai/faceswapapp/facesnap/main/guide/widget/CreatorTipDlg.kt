@@ -19,10 +19,9 @@ import com.ai.faceswapapp.facesnap.utils.OpenScreenUtil
 /**
  * Photo tips (good / bad selfie examples) shown before the picker opens. Submit reports to the
  * callback, whose owner then opens the picker; close reports cancel. The weekly "shown" mark is
- * kept by the caller. The callback is taken as `in CreatorTipDlg`, since callers type it both
- * CreatorTipDlg and CreatorTipDlg?.
+ * kept by the caller.
  */
-class CreatorTipDlg(context: Context?, var mCallBack: CommonDlgCallBack<in CreatorTipDlg>?) :
+class CreatorTipDlg(context: Context?, var mCallBack: CommonDlgCallBack<CreatorTipDlg>?) :
     AppCompatDialog(context, R.style.AbsDialog) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
