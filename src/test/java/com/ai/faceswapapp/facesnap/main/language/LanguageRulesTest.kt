@@ -1,0 +1,60 @@
+package com.ai.faceswapapp.facesnap.main.language
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.ai.faceswapapp.facesnap.R
+import com.ai.faceswapapp.facesnap.main.language.event.EventRecreateAct
+import com.ai.faceswapapp.facesnap.utils.OpenEventBusUtil
+import com.ai.faceswapapp.facesnap.utils.sp.SPSys
+import org.greenrobot.eventbus.Subscribe
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Settings → language (J10): the current country's row is marked, a tapped row is saved as the
+ * app's locale and the open pages are told to recreate.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LanguageRulesTest {
+
+    private var recreates = 0
+
+    @Subscribe
+    fun onEvent(event: EventRecreateAct) {
+        recreates++
+    }
+
+    @Test
+    fun pickedLanguageIsSavedAndPagesRecreate() {
+        SPSys.putString("locale_country", "DE")
+        val page = Robolectric.buildActivity(LanguageActivity::class.java).setup().get()
+        val list = page.findViewById<RecyclerView>(R.id.rv_lan)
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 4000)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val rows = (0 until list.childCount).map { list.getChildAt(it) }
+        val marked = rows.filter { it.findViewById<View>(R.id.img_select).visibility == View.VISIBLE }
+            .map { it.findViewById<TextView>(R.id.textview_language).text.toString() }
+        assertEquals(listOf("Deutsch"), marked)
+
+        OpenEventBusUtil.register(this)
+        try {
+            rows.first { it.findViewById<TextView>(R.id.textview_language).text == "Français" }
+                .findViewById<View>(R.id.rl_lan_root).performClick()
+        } finally {
+            OpenEventBusUtil.unregister(this)
+        }
+        assertEquals("fr", SPSys.getString("locale_language", ""))
+        assertEquals("FR", SPSys.getString("locale_country", ""))
+        assertEquals(1, recreates)
+        assertTrue(page.isFinishing)
+    }
+}
