@@ -7,9 +7,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.ContentValues;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
 import android.os.Looper;
@@ -30,6 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -54,7 +58,7 @@ public class Device {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
 
     public static void main(String[] args) {
-        if (args.length > 0) System.setProperty("device.commands", args[0]);
+        System.setProperty("device.commands", args.length > 0 ? args[0] : "");
         Result result = new JUnitCore().run(Device.class);
         result.getFailures().forEach(f -> OUT.println("device failed: " + f.getTrace()));
         System.exit(result.wasSuccessful() ? 0 : 1);
@@ -64,6 +68,8 @@ public class Device {
     public void run() throws Exception {
         int port = StandInServer.useSettings();
         Robolectric.setupContentProvider(GalleryProvider.class, MediaStore.AUTHORITY);
+        // The phone's decoder: every video plays, one second long, ready at once.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         // The user allows what the app asks for.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -141,21 +147,34 @@ public class Device {
         return stack.peek().get();
     }
 
-    /** The window that takes input: a showing dialog, else the top screen. */
-    private View window() {
+    /** The top screen's showing dialog, if any. */
+    private Dialog dialog() {
         Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d.getWindow().getDecorView() : top().getWindow().getDecorView();
+        if (d == null || !d.isShowing()) return null;
+        Context c = d.getContext();
+        while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
+        return c == top() ? d : null;
+    }
+
+    /** The window that takes input: the top screen's dialog, else the screen. */
+    private View window() {
+        Dialog d = dialog();
+        return d != null ? d.getWindow().getDecorView() : top().getWindow().getDecorView();
     }
 
     private void screen() {
         OUT.println("screen: " + top().getClass().getName());
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing()) OUT.println("dialog: " + d.getClass().getName());
+        if (dialog() != null) OUT.println("dialog: " + dialog().getClass().getName());
         print(window(), 0);
     }
 
+    /** Shown and at least partly on screen. */
+    private static boolean visible(View v) {
+        return v.isShown() && v.getGlobalVisibleRect(new Rect());
+    }
+
     private void print(View v, int depth) {
-        if (!v.isShown()) return;
+        if (!visible(v)) return;
         String id = name(v);
         CharSequence text = v instanceof TextView ? ((TextView) v).getText() : null;
         if (id != null || (text != null && text.length() > 0)) {
@@ -178,7 +197,7 @@ public class Device {
     }
 
     private View find(View v, String key) {
-        if (!v.isShown()) return null;
+        if (!visible(v)) return null;
         if (key.equals(name(v)) || (v instanceof TextView && key.contentEquals(((TextView) v).getText()))) return v;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;

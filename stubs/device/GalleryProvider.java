@@ -7,8 +7,12 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Environment;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 
+import java.io.File;
+import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,10 +38,25 @@ public class GalleryProvider extends ContentProvider {
         return cursor;
     }
 
+    /** A picture saved through the resolver gets a file under Pictures, written through openFile. */
     @Override
     public synchronized Uri insert(Uri uri, ContentValues values) {
-        ROWS.add(new ContentValues(values));
+        ContentValues row = new ContentValues(values);
+        if (!row.containsKey(MediaStore.Images.Media.DATA)) {
+            File dir = new File(Environment.getExternalStorageDirectory(),
+                    row.containsKey(MediaStore.Images.Media.RELATIVE_PATH)
+                            ? row.getAsString(MediaStore.Images.Media.RELATIVE_PATH) : Environment.DIRECTORY_PICTURES);
+            dir.mkdirs();
+            row.put(MediaStore.Images.Media.DATA, new File(dir, row.getAsString(MediaStore.Images.Media.DISPLAY_NAME)).getPath());
+        }
+        ROWS.add(row);
         return Uri.withAppendedPath(uri, String.valueOf(ROWS.size()));
+    }
+
+    @Override
+    public synchronized ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+        ContentValues row = ROWS.get(Integer.parseInt(uri.getLastPathSegment()) - 1);
+        return ParcelFileDescriptor.open(new File(row.getAsString(MediaStore.Images.Media.DATA)), ParcelFileDescriptor.parseMode(mode));
     }
 
     @Override
@@ -51,7 +70,8 @@ public class GalleryProvider extends ContentProvider {
     }
 
     @Override
-    public int update(Uri uri, ContentValues values, String selection, String[] args) {
-        return 0;
+    public synchronized int update(Uri uri, ContentValues values, String selection, String[] args) {
+        ROWS.get(Integer.parseInt(uri.getLastPathSegment()) - 1).putAll(values);
+        return 1;
     }
 }
