@@ -100,7 +100,7 @@ public class Device {
             case "screen": screen(); break;
             case "tap": tap(line.substring(4).trim()); break;
             case "type": type(w[1], w.length > 2 ? w[2] : ""); break;
-            case "back": top().onBackPressed(); break;
+            case "back": if (dialog() != null) dialog().onBackPressed(); else top().onBackPressed(); break;
             case "wait": step((long) (Double.parseDouble(w[1]) * 1000)); break;
             case "shot": shot(w[1]); break;
             case "photo": photo(w[1]); break;
@@ -144,6 +144,7 @@ public class Device {
     }
 
     private Activity top() {
+        if (stack.isEmpty()) throw new IllegalStateException("no screen open: the app has closed");
         return stack.peek().get();
     }
 

@@ -314,7 +314,7 @@ class CreatorActivity : BaseActivity() {
     }
 
     private fun startSwap() {
-        var photoOldFile = File(mPhotoPath!!)
+        var photoOldFile = File(mPhotoPath ?: return)
 
         //，生成唯一的photo key
         RunTimeUtils.start("gettoken")

@@ -127,7 +127,7 @@ class CreatorPreActivity : BaseActivity() {
             }
 
             // Position of the chosen template in the flattened list of all sections
-            for (idx in 0 until mRootIntentBean?.mSectionIndex!!) {
+            for (idx in 0 until (mRootIntentBean?.mSectionIndex ?: 0)) {
                 val sectionSize = sections?.get(idx)?.templates?.size ?: 0
                 mIndex += sectionSize
             }

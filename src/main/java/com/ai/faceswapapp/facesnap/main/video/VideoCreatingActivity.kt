@@ -316,7 +316,7 @@ class VideoCreatingActivity : BaseActivity() {
 
     private fun startSwap() {
 
-        val file = File(mVideoIntentBean?.local_file_full_path)
+        val file = File(mVideoIntentBean?.local_file_full_path ?: return)
 
 
         // Token fetch is timed under its own key, apart from the page timer.
