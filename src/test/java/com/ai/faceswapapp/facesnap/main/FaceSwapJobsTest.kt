@@ -11,6 +11,8 @@ import android.net.ConnectivityManager
 import android.os.Environment
 import android.os.Looper
 import android.provider.MediaStore
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -158,6 +160,13 @@ class FaceSwapJobsTest {
     @Test
     fun guideSwapsAGalleryPhotoStoresTheWorkAndShowsThePaywall() {
         val guide = launch() as GuideActivity
+        // The agreement's "Terms of Use" opens the terms page (1), "Privacy Policy" the privacy page (0).
+        val agree = guide.findViewById<TextView>(R.id.tv_agree_term).text as Spanned
+        for ((words, page) in listOf("Terms of Use" to 1, "Privacy Policy" to 0)) {
+            val at = agree.indexOf(words)
+            agree.getSpans(at, at + 1, ClickableSpan::class.java).single().onClick(guide.window.decorView)
+            assertEquals(page, started().getIntExtra("key_focus_privacy_text", -1))
+        }
         for (id in listOf(R.id.tv_submit1, R.id.tv_submit2, R.id.tv_submit3, R.id.tv_submit33, R.id.tv_submit4)) {
             guide.findViewById<View>(id).performClick()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))

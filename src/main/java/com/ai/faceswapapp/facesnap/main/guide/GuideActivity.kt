@@ -793,12 +793,12 @@ class GuideActivity : BaseActivity() {
         // 创建可点击的文本
         val termsClickableSpan: ClickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
-                OpenJumpUtils.goPrivacy(mContext, 0)
+                OpenJumpUtils.goPrivacy(mContext, 1)
             }
         }
         val privacyClickableSpan: ClickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
-                OpenJumpUtils.goPrivacy(mContext, 1)
+                OpenJumpUtils.goPrivacy(mContext, 0)
             }
         }
 
