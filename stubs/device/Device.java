@@ -33,6 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.BufferedReader;
@@ -68,6 +69,7 @@ public class Device {
     public void run() throws Exception {
         int port = StandInServer.useSettings();
         Robolectric.setupContentProvider(GalleryProvider.class, MediaStore.AUTHORITY);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         // The phone's decoder: every video plays, one second long, ready at once.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         // The user allows what the app asks for.
@@ -101,12 +103,13 @@ public class Device {
             case "tap": tap(line.substring(4).trim()); break;
             case "type": type(w[1], w.length > 2 ? w[2] : ""); break;
             case "back": top().onBackPressed(); break;
+            case "scroll": scroll(w[1]); break;
             case "wait": step((long) (Double.parseDouble(w[1]) * 1000)); break;
             case "shot": shot(w[1]); break;
             case "photo": photo(w[1]); break;
             case "start": open(new Intent().setComponent(new ComponentName(RuntimeEnvironment.getApplication(), w[1]))); break;
             case "quit": return false;
-            default: OUT.println("commands: screen, tap <id|text>, type <id> <text>, back, wait <s>, shot <png>, photo <file>, start <activity>, quit");
+            default: OUT.println("commands: screen, tap <id|text>, type <id> <text>, scroll <id>, back, wait <s>, shot <png>, photo <file>, start <activity>, quit");
         }
         return true;
     }
@@ -215,10 +218,39 @@ public class Device {
             OUT.println("no visible view " + key);
             return;
         }
-        // A text inside a clickable row: the tap lands on the nearest clickable parent.
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        // A text inside a clickable row: the tap lands on the nearest clickable parent; a text under a
+        // clickable overlay (no clickable parent): on the topmost clickable view over its centre.
+        View hit = v;
+        while (!hit.isClickable() && hit.getParent() instanceof View) hit = (View) hit.getParent();
+        if (!hit.isClickable()) {
+            Rect r = new Rect();
+            v.getGlobalVisibleRect(r);
+            View over = clickableAt(window(), r.centerX(), r.centerY());
+            if (over != null) hit = over;
+        }
+        v = hit;
         OUT.println("tapped " + (name(v) == null ? v.getClass().getSimpleName() : name(v)));
         v.performClick();
+    }
+
+    private static View clickableAt(View v, int x, int y) {
+        Rect r = new Rect();
+        if (!visible(v) || !v.getGlobalVisibleRect(r) || !r.contains(x, y)) return null;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = g.getChildCount() - 1; i >= 0; i--) {
+                View found = clickableAt(g.getChildAt(i), x, y);
+                if (found != null) return found;
+            }
+        }
+        return v.isClickable() ? v : null;
+    }
+
+    /** Swipes a list or scroll view up by half its height (a user's fling towards the content below). */
+    private void scroll(String key) {
+        View v = find(window(), key);
+        if (v == null) OUT.println("no visible view " + key);
+        else v.scrollBy(0, v.getHeight() / 2);
     }
 
     private void type(String key, String text) {

@@ -69,17 +69,17 @@ class VideoImageListAdapter(
         bean: VideoSeeAllLocalBean, item: Item?, itemIndex: Int?, layout: View?, image: ImageView?,
         name: TextView?, tag: TextView?, click: View?
     ) {
+        layout?.layoutParams?.let {
+            it.width = bean.eachWidth ?: it.width
+            it.height = bean.eachHeight ?: it.height
+            layout.layoutParams = it
+        }
         if (item == null) {
             layout?.visibility = View.INVISIBLE
             click?.setOnClickListener(null)
             return
         }
         layout?.visibility = View.VISIBLE
-        layout?.layoutParams?.let {
-            it.width = bean.eachWidth ?: it.width
-            it.height = bean.eachHeight ?: it.height
-            layout.layoutParams = it
-        }
         val offDP = bean.offDP ?: 0
         val corner = bean.corner ?: 0f
         layout?.outlineProvider = object : ViewOutlineProvider() {
