@@ -23,6 +23,10 @@ import com.ai.faceswapapp.facesnap.main.home.bean.VideoIntentBean
 import com.ai.faceswapapp.facesnap.main.home.utils.HomeUtils
 import com.ai.faceswapapp.facesnap.main.pay.PayCommonActivity
 import com.ai.faceswapapp.facesnap.main.pay.utils.VipLocalConfigUtil
+import com.ai.faceswapapp.facesnap.main.creator.bean.LocalPhotoBean
+import com.ai.faceswapapp.facesnap.main.my.MyDetailActivity
+import com.ai.faceswapapp.facesnap.main.video.bean.LocalVideoImageTaskBean
+import com.ai.faceswapapp.facesnap.main.video.event.EventTaskCompelete
 import com.ai.faceswapapp.facesnap.main.video.utils.VideoGlobalParam
 import com.ai.faceswapapp.facesnap.main.video.utils.VideoTaskManager
 import com.ai.faceswapapp.facesnap.utils.OpenConstants
@@ -56,7 +60,7 @@ import java.time.Duration
 /**
  * The Video tab's jobs through their screens against the stand-in server: an AI photo template
  * becomes a background task (J4), a filter style is generated after the paywall (J5), and the
- * see-all list and banner links list a category (J6).
+ * see-all list and banner links list a category (J6); the progress banner resumes a task.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -209,5 +213,26 @@ class VideoTabJobsTest {
         main.findViewById<View>(R.id.ll_top_all).performClick()
         val studio = open(VideoImageListActivity::class.java)
         assertEquals("Studio", studio.findViewById<TextView>(R.id.tv_title).text)
+    }
+
+    @Test
+    fun progressBannerResumesAPendingTaskThenOpensTheDoneOneAmongTheWorks() {
+        VideoTaskManager.put(LocalVideoImageTaskBean().apply { id = "t_wait"; original_photo_path = photo().path })
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.rl_progress_root).performClick()
+        val waiting = open(VideoCreatingByExistTaskActivity::class.java)
+
+        // A poll finds it done: the wait screen gives way to the result.
+        VideoTaskManager.updateTaskStatus("t_wait", "completed", "http://images.example/r.png", photo().path)
+        OpenEventBusUtil.post(EventTaskCompelete().apply { id = "t_wait"; status = "completed" })
+        assertEquals(1, next(CreatorResultActivity::class.java).getIntExtra("key_from", -1))
+        assertTrue(waiting.isFinishing)
+
+        // The done card opens the work's detail once; then the banner lets it go.
+        waitFor("done card") { main.findViewById<View>(R.id.ll_success).takeIf { it.isShown } }
+        main.findViewById<View>(R.id.rl_progress_root).performClick()
+        val detail = next(MyDetailActivity::class.java).getSerializableExtra("key_photo_bean") as LocalPhotoBean
+        assertEquals("t_wait", detail.video_image_id)
+        waitFor("banner gone") { main.findViewById<View>(R.id.banner_progress).takeIf { !it.isShown } }
     }
 }
