@@ -172,6 +172,10 @@ class VideoTabJobsTest {
         assertEquals(7, pay.intent.getIntExtra("key_from", -1))
         assertEquals(View.VISIBLE, filter.findViewById<View>(R.id.rl_cover).visibility)
         assertTrue(FilterTaskManager.getAll().isEmpty())
+        // Another style for the picked photo is also behind the paywall.
+        filter.findViewById<RecyclerView>(R.id.recycler_view_layout).getChildAt(0)
+            .findViewById<View>(R.id.rl_root_layout).performClick()
+        assertEquals(7, next(PayCommonActivity::class.java).getIntExtra("key_from", -1))
 
         // The store sells the weekly plan: generation resumes and ends on the result screen.
         BillingClient.setTestPurchases(listOf(
