@@ -1,0 +1,60 @@
+package com.ai.faceswapapp.facesnap.main.pay
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.ai.faceswapapp.facesnap.R
+import com.ai.faceswapapp.facesnap.main.pay.utils.VipLocalConfigUtil
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.Purchase
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * Job 10: the subscription page's Continue buys the selected plan (weekly by default). Unpaid, the
+ * page stays and nothing is granted; a completed purchase makes the user VIP, shows the thanks and
+ * closes the page.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PayPageTest {
+
+    @After
+    fun tearDown() {
+        BillingClient.setTestPurchases(null)
+    }
+
+    @Test
+    fun continueBuysTheWeeklyPlanAndAPurchaseClosesThePage() {
+        val app = RuntimeEnvironment.getApplication()
+        val page = Robolectric.buildActivity(PayCommonActivity::class.java,
+            Intent(app, PayCommonActivity::class.java).putExtra("key_from", 2)).setup().get()
+        val main = shadowOf(Looper.getMainLooper())
+        main.idle()
+
+        page.findViewById<View>(R.id.ll_continer).performClick()
+        main.idleFor(Duration.ofSeconds(3))
+        assertFalse(VipLocalConfigUtil.isVip())
+        assertFalse(page.isFinishing)
+
+        BillingClient.setTestPurchases(listOf(
+            Purchase("{\"productId\":\"facesnap_weelky\",\"purchaseToken\":\"w1\",\"acknowledged\":true}", "")
+        ))
+        page.findViewById<View>(R.id.ll_continer).performClick()
+        main.idle()
+        assertTrue(VipLocalConfigUtil.isVip())
+        assertEquals(app.getString(R.string.tips_pay_subscription_successful),
+            page.findViewById<View>(R.id.toast_layout).findViewById<TextView>(R.id.tv_toast_text).text.toString())
+        main.idleFor(Duration.ofSeconds(3))
+        assertTrue(page.isFinishing)
+    }
+}
