@@ -15,11 +15,17 @@ import android.widget.TextView
 import com.ai.faceswapapp.facesnap.MainActivity
 import com.ai.faceswapapp.facesnap.R
 import com.ai.faceswapapp.facesnap.main.creator.bean.LocalPhotoBean
+import com.ai.faceswapapp.facesnap.main.home.bean.VideoIntentBean
 import com.ai.faceswapapp.facesnap.main.pay.PayCommonActivity
+import com.ai.faceswapapp.facesnap.main.video.VideoCreatingActivity
+import com.ai.faceswapapp.facesnap.main.video.bean.LocalVideoImageTaskBean
+import com.ai.faceswapapp.facesnap.main.video.utils.VideoGlobalParam
+import com.ai.faceswapapp.facesnap.main.video.utils.VideoTaskManager
 import com.ai.faceswapapp.facesnap.utils.local.LocalPhotoMyManager
 import device.GalleryProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,7 +37,8 @@ import java.io.File
 
 /**
  * Job 8: a stored work shows in the My tab's gallery and opens in the work detail, which compares
- * it with the original while held; saving it to the album is for VIP users only.
+ * it with the original while held; saving it to the album is for VIP users only. A failed AI-photo
+ * task is retried from its card.
  */
 @RunWith(RobolectricTestRunner::class)
 class MyWorksTest {
@@ -82,6 +89,30 @@ class MyWorksTest {
             while (it.moveToNext()) assertFalse(it.getString(0).startsWith("facesnap_"))
         }
         // Closed, so its pages leave the event bus for the next tests.
+        home.pause().stop().destroy()
+    }
+
+    @Test
+    fun aFailedAiPhotoTaskIsRetriedWithItsOwnRequest() {
+        VideoTaskManager.put(LocalVideoImageTaskBean().apply {
+            id = "t1"; status = "failed"; original_photo_path = png("o1.png", 20).path
+            index_item = 2
+            mVideoIntentBean = VideoIntentBean().apply { local_file_full_path = original_photo_path; index_item = 2 }
+        })
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup()
+        home.get().findViewById<View>(R.id.rl_me).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val card = home.get().findViewById<ViewGroup>(R.id.ll_container_left).getChildAt(0)
+        assertEquals(View.VISIBLE, card.findViewById<View>(R.id.ll_create_fail_layout).visibility)
+
+        card.findViewById<View>(R.id.ll_work_rebuild).performClick()
+        val retry = generateSequence { shadowOf(app).nextStartedActivity }
+            .first { it.component?.className == VideoCreatingActivity::class.java.name }
+        assertTrue((retry.getSerializableExtra("key_video_intent_bean") as VideoIntentBean)
+            .local_file_full_path!!.endsWith("o1.png"))
+        assertEquals(2, VideoGlobalParam.index_item)
+        assertNull(VideoTaskManager.getTaskById("t1"))
+        assertEquals("All: 0", home.get().findViewById<TextView>(R.id.tv_all_number).text.toString())
         home.pause().stop().destroy()
     }
 }

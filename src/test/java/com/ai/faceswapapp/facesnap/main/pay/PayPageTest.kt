@@ -18,11 +18,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /**
- * Job 10: the subscription page's Continue buys the selected plan (weekly by default). Unpaid, the
- * page stays and nothing is granted; a completed purchase makes the user VIP, shows the thanks and
+ * Job 10: the subscription page's Restore reports that the store holds nothing; Continue buys the
+ * selected plan (weekly by default). Unpaid, the page stays and nothing is granted; a completed purchase makes the user VIP, shows the thanks and
  * closes the page.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -34,12 +35,18 @@ class PayPageTest {
     }
 
     @Test
-    fun continueBuysTheWeeklyPlanAndAPurchaseClosesThePage() {
+    fun restoreFindsNothingAndOnlyACompletedPurchaseClosesThePage() {
         val app = RuntimeEnvironment.getApplication()
         val page = Robolectric.buildActivity(PayCommonActivity::class.java,
             Intent(app, PayCommonActivity::class.java).putExtra("key_from", 2)).setup().get()
         val main = shadowOf(Looper.getMainLooper())
         main.idle()
+
+        // Restore finds nothing at the store and says so.
+        page.findViewById<View>(R.id.tv_store).performClick()
+        main.idle()
+        assertEquals(app.getString(R.string.tips_pay_restore_failed),
+            ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.tv_desc).text.toString())
 
         page.findViewById<View>(R.id.ll_continer).performClick()
         main.idleFor(Duration.ofSeconds(3))
