@@ -60,6 +60,8 @@ class SetUpActivity : BaseActivity() {
         OpenUtils.setStatusBarDark(mContext)
         setTypeFace()
         init()
+        // The header shows the stored VIP state from the start; EventChangeVip only updates it.
+        refreshSubmitButton()
         FireBaseAnalyticsUtil.showMainSettingsPage()
         // This must run after setContentView, because it looks up adview_container.
         proceedAd()

@@ -1,10 +1,15 @@
 package com.ai.faceswapapp.facesnap.main.setup
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.webkit.WebView
+import android.widget.TextView
 import com.ai.faceswapapp.facesnap.R
 import com.ai.faceswapapp.facesnap.main.language.LanguageActivity
+import com.ai.faceswapapp.facesnap.main.pay.utils.PayManagerReal
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.Purchase
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -12,10 +17,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 /**
  * Job 11: the settings rows open the language list, the store link's share sheet, a feedback mail
- * and the privacy page, which loads the privacy policy.
+ * and the privacy page, which loads the privacy policy. A subscriber's header shows the plan's end.
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
@@ -49,5 +57,26 @@ class SettingsTest {
             shadowOf(page.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
         page.findViewById<View>(R.id.rl_close).performClick()
         assertEquals(true, page.isFinishing)
+    }
+
+    @Test
+    fun aSubscriberSeesTheProHeaderWithItsEndDate() {
+        PayManagerReal.init(app, object : PayManagerReal.IOnPurchaseUpdateListener {
+            override fun onPurchaseSuccess() {}
+        })
+        BillingClient.setTestPurchases(listOf(Purchase(
+            "{\"productId\":\"facesnap_monthly\",\"purchaseToken\":\"m1\",\"acknowledged\":true,\"purchaseTime\":0}", "")))
+        try {
+            PayManagerReal.restore_click(false)
+            shadowOf(Looper.getMainLooper()).idle()
+        } finally {
+            BillingClient.setTestPurchases(null)
+        }
+        val setup = Robolectric.buildActivity(SetUpActivity::class.java).setup().get()
+        assertEquals(View.VISIBLE, setup.findViewById<View>(R.id.button_vip_yes).visibility)
+        assertEquals(View.GONE, setup.findViewById<View>(R.id.button_vip_not).visibility)
+        assertEquals("You are Pro", setup.findViewById<TextView>(R.id.tv_title_desc).text.toString())
+        val end = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date(86400000L * 30))
+        assertEquals("Valid until $end", setup.findViewById<TextView>(R.id.tv_submit_show_vip_time).text.toString())
     }
 }
