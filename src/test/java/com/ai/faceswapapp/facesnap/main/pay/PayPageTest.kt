@@ -1,10 +1,13 @@
 package com.ai.faceswapapp.facesnap.main.pay
 
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import com.ai.faceswapapp.facesnap.MainActivity
 import com.ai.faceswapapp.facesnap.R
+import com.ai.faceswapapp.facesnap.main.creator.NetworkActivity
 import com.ai.faceswapapp.facesnap.main.pay.utils.VipLocalConfigUtil
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
@@ -23,8 +26,9 @@ import java.time.Duration
 
 /**
  * Job 10: the subscription page's Restore reports that the store holds nothing; Continue buys the
- * selected plan (weekly by default). Unpaid, the page stays and nothing is granted; a completed purchase makes the user VIP, shows the thanks and
- * closes the page.
+ * selected plan (weekly by default). Unpaid, the page stays and nothing is granted; a completed
+ * purchase makes the user VIP, shows the thanks and closes the page. The guide's weekly paywall
+ * leads a buyer on to Main; offline, its Continue opens the network screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class PayPageTest {
@@ -63,5 +67,29 @@ class PayPageTest {
             page.findViewById<View>(R.id.toast_layout).findViewById<TextView>(R.id.tv_toast_text).text.toString())
         main.idleFor(Duration.ofSeconds(3))
         assertTrue(page.isFinishing)
+    }
+
+    @Test
+    fun guidePaywallLeadsABuyerToMainAndSendsAnOfflineUserToTheNetworkScreen() {
+        val app = RuntimeEnvironment.getApplication()
+        fun paywall() = Robolectric.buildActivity(PayActivity::class.java,
+            Intent(app, PayActivity::class.java).putExtra("key_pay_from_welcome", PayActivity.FROM_GUIDE)).setup().get()
+        val main = shadowOf(Looper.getMainLooper())
+        BillingClient.setTestPurchases(listOf(
+            Purchase("{\"productId\":\"facesnap_weelky\",\"purchaseToken\":\"w2\",\"acknowledged\":true}", "")
+        ))
+        val page = paywall()
+        main.idle()
+        page.findViewById<View>(R.id.ll_container).performClick()
+        main.idleFor(Duration.ofSeconds(3))
+        assertTrue(VipLocalConfigUtil.isVip())
+        assertTrue(page.isFinishing)
+        assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        val offline = paywall()
+        offline.findViewById<View>(R.id.ll_container).performClick()
+        assertEquals(NetworkActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+        assertFalse(offline.isFinishing)
     }
 }
