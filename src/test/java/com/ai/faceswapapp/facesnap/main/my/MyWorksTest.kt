@@ -15,7 +15,9 @@ import android.widget.TextView
 import com.ai.faceswapapp.facesnap.MainActivity
 import com.ai.faceswapapp.facesnap.R
 import com.ai.faceswapapp.facesnap.main.creator.bean.LocalPhotoBean
+import com.ai.faceswapapp.facesnap.main.home.bean.RootIntentBean
 import com.ai.faceswapapp.facesnap.main.home.bean.VideoIntentBean
+import com.ai.faceswapapp.facesnap.main.home.utils.HomeUtils
 import com.ai.faceswapapp.facesnap.main.pay.PayCommonActivity
 import com.ai.faceswapapp.facesnap.main.video.VideoCreatingActivity
 import com.ai.faceswapapp.facesnap.main.video.bean.LocalVideoImageTaskBean
@@ -37,7 +39,8 @@ import java.io.File
 
 /**
  * Job 8: a stored work shows in the My tab's gallery and opens in the work detail, which compares
- * it with the original while held; saving it to the album is for VIP users only. A failed AI-photo
+ * it with the original while held, recommends the trending templates; saving it to the album is for
+ * VIP users only. A failed AI-photo
  * task is retried from its card.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -55,8 +58,11 @@ class MyWorksTest {
 
     @Test
     fun galleryOpensTheWorkWhoseSaveLeadsANonVipToThePaywall() {
+        HomeUtils.loadNewData()
+        for (i in 0 until 50) if (!HomeUtils.getRoot_Data().containsKey("Trending")) Thread.sleep(100)
         LocalPhotoMyManager.put(LocalPhotoBean().apply {
             type = 0; photo_path = png("r9.png", 30).path; original_photo_path = png("o9.png", 20).path
+            rootIntentBean = RootIntentBean().apply { mType = 0 }
         })
         val home = Robolectric.buildActivity(MainActivity::class.java).setup()
         val main = home.get()
@@ -77,6 +83,9 @@ class MyWorksTest {
         assertEquals(20, (image.drawable as BitmapDrawable).bitmap.width)
         touch(switch, MotionEvent.ACTION_UP)
         assertEquals(30, (image.drawable as BitmapDrawable).bitmap.width)
+        // A face swap recommends the bundled "Trending" templates, one card each.
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.GONE), listOf(R.id.cardview_template_0,
+            R.id.cardview_template_1, R.id.cardview_template_2).map { detail.findViewById<View>(it).visibility })
 
         Robolectric.setupContentProvider(GalleryProvider::class.java, MediaStore.AUTHORITY)
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
