@@ -1,6 +1,6 @@
 // Stand-in for Google Play Billing (com.android.billingclient:billing 6.x, not served here): connects,
 // reports the app's subscriptions with prices, and answers unpaid: a purchase never completes and
-// restore finds nothing. Only test code may give it a purchase (setTestPurchases). Callbacks run on
+// restore finds nothing. Only test code may give it a purchase (TestPurchases, under src/test). Callbacks run on
 // the main looper.
 package com.android.billingclient.api;
 
@@ -27,17 +27,12 @@ public class BillingClient {
             {"facesnap_yearly_discount", "Yearly (discount)", "27990000", "P1Y"},
     };
 
-    private static final List<Purchase> sTestPurchases = new CopyOnWriteArrayList<>();
-
     /**
-     * For test code only; the app never calls it. The purchases the store holds for this user:
-     * restore reports them and a purchase flow for one of their products completes with them.
-     * Empty (the default) means unpaid.
+     * The purchases the store holds for this user: restore reports them and a purchase flow for one of
+     * their products completes with them. Always empty (unpaid) in the app; only test code in this
+     * package, under src/test, fills it.
      */
-    public static void setTestPurchases(List<Purchase> purchases) {
-        sTestPurchases.clear();
-        if (purchases != null) sTestPurchases.addAll(purchases);
-    }
+    static final List<Purchase> sTestPurchases = new CopyOnWriteArrayList<>();
 
     public @interface BillingResponseCode {
         int SERVICE_DISCONNECTED = -1;

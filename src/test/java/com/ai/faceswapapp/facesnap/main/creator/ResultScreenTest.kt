@@ -1,5 +1,6 @@
 package com.ai.faceswapapp.facesnap.main.creator
 
+import com.android.billingclient.api.TestPurchases
 import android.Manifest
 import android.content.Intent
 import android.graphics.Bitmap
@@ -13,7 +14,6 @@ import com.ai.faceswapapp.facesnap.R
 import com.ai.faceswapapp.facesnap.main.pay.PayCommonActivity
 import com.ai.faceswapapp.facesnap.main.pay.utils.PayManagerReal
 import com.ai.faceswapapp.facesnap.main.pay.utils.VipLocalConfigUtil
-import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import device.GalleryProvider
 import org.junit.After
@@ -37,7 +37,7 @@ class ResultScreenTest {
 
     @After
     fun tearDown() {
-        BillingClient.setTestPurchases(null)
+        TestPurchases.set(null)
     }
 
     private fun png(name: String, w: Int): File = File(app.cacheDir, name).apply {
@@ -72,7 +72,7 @@ class ResultScreenTest {
         PayManagerReal.init(app, object : PayManagerReal.IOnPurchaseUpdateListener {
             override fun onPurchaseSuccess() {}
         })
-        BillingClient.setTestPurchases(listOf(
+        TestPurchases.set(listOf(
             Purchase("{\"productId\":\"facesnap_yearly\",\"purchaseToken\":\"y1\",\"acknowledged\":true}", "")
         ))
         PayManagerReal.restore_click(false)

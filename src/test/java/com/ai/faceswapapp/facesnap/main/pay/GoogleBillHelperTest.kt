@@ -1,5 +1,6 @@
 package com.ai.faceswapapp.facesnap.main.pay
 
+import com.android.billingclient.api.TestPurchases
 import android.app.Application
 import android.os.Looper
 import com.ai.faceswapapp.facesnap.main.pay.utils.GoogleBillHelper
@@ -44,7 +45,7 @@ class GoogleBillHelperTest {
 
     @After
     fun tearDown() {
-        BillingClient.setTestPurchases(null)
+        TestPurchases.set(null)
         GoogleBillingManager.getInstance().endConn()
     }
 
@@ -71,7 +72,7 @@ class GoogleBillHelperTest {
 
     @Test
     fun boughtProductIsConsumedAndReported() {
-        BillingClient.setTestPurchases(
+        TestPurchases.set(
             listOf(Purchase("{\"productId\":\"facesnap_yearly_discount\",\"purchaseToken\":\"tok-1\"}", ""))
         )
         helper.onOpenGooglePlay(listener, null, discountProduct())

@@ -1,5 +1,6 @@
 package com.ai.faceswapapp.facesnap.main.pay
 
+import com.android.billingclient.api.TestPurchases
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Looper
@@ -9,7 +10,6 @@ import com.ai.faceswapapp.facesnap.MainActivity
 import com.ai.faceswapapp.facesnap.R
 import com.ai.faceswapapp.facesnap.main.creator.NetworkActivity
 import com.ai.faceswapapp.facesnap.main.pay.utils.VipLocalConfigUtil
-import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -35,7 +35,7 @@ class PayPageTest {
 
     @After
     fun tearDown() {
-        BillingClient.setTestPurchases(null)
+        TestPurchases.set(null)
     }
 
     @Test
@@ -57,7 +57,7 @@ class PayPageTest {
         assertFalse(VipLocalConfigUtil.isVip())
         assertFalse(page.isFinishing)
 
-        BillingClient.setTestPurchases(listOf(
+        TestPurchases.set(listOf(
             Purchase("{\"productId\":\"facesnap_weelky\",\"purchaseToken\":\"w1\",\"acknowledged\":true}", "")
         ))
         page.findViewById<View>(R.id.ll_continer).performClick()
@@ -75,7 +75,7 @@ class PayPageTest {
         fun paywall() = Robolectric.buildActivity(PayActivity::class.java,
             Intent(app, PayActivity::class.java).putExtra("key_pay_from_welcome", PayActivity.FROM_GUIDE)).setup().get()
         val main = shadowOf(Looper.getMainLooper())
-        BillingClient.setTestPurchases(listOf(
+        TestPurchases.set(listOf(
             Purchase("{\"productId\":\"facesnap_weelky\",\"purchaseToken\":\"w2\",\"acknowledged\":true}", "")
         ))
         val page = paywall()

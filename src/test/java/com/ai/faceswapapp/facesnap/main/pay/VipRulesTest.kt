@@ -1,5 +1,6 @@
 package com.ai.faceswapapp.facesnap.main.pay
 
+import com.android.billingclient.api.TestPurchases
 import android.app.Activity
 import android.app.Application
 import android.os.Looper
@@ -8,7 +9,6 @@ import com.ai.faceswapapp.facesnap.main.pay.utils.VipLocalConfigUtil
 import com.ai.faceswapapp.facesnap.main.setup.bean.EventChangeVip
 import com.ai.faceswapapp.facesnap.utils.OpenEventBusUtil
 import com.ai.faceswapapp.facesnap.utils.mmkv.OpenPref
-import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
@@ -41,7 +41,7 @@ class VipRulesTest {
 
     @After
     fun tearDown() {
-        BillingClient.setTestPurchases(null)
+        TestPurchases.set(null)
         OpenEventBusUtil.unregister(this)
     }
 
@@ -66,7 +66,7 @@ class VipRulesTest {
         assertFalse(VipLocalConfigUtil.isVip())
 
         // A monthly subscription held by the store: buying and restoring both make the user VIP.
-        BillingClient.setTestPurchases(listOf(
+        TestPurchases.set(listOf(
             Purchase("{\"productId\":\"facesnap_monthly\",\"purchaseToken\":\"t1\",\"acknowledged\":true}", "")
         ))
         PayManagerReal.processPurchases(activity, "facesnap_monthly", 1)
@@ -76,7 +76,7 @@ class VipRulesTest {
         assertTrue(changes > 0)
 
         // Cancelled: the next restore takes VIP away and tells the pages.
-        BillingClient.setTestPurchases(null)
+        TestPurchases.set(null)
         PayManagerReal.restore_click(false)
         idle()
         assertFalse(VipLocalConfigUtil.isVip())

@@ -1,5 +1,6 @@
 package com.ai.faceswapapp.facesnap.main.setup
 
+import com.android.billingclient.api.TestPurchases
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -8,7 +9,6 @@ import android.widget.TextView
 import com.ai.faceswapapp.facesnap.R
 import com.ai.faceswapapp.facesnap.main.language.LanguageActivity
 import com.ai.faceswapapp.facesnap.main.pay.utils.PayManagerReal
-import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -64,13 +64,13 @@ class SettingsTest {
         PayManagerReal.init(app, object : PayManagerReal.IOnPurchaseUpdateListener {
             override fun onPurchaseSuccess() {}
         })
-        BillingClient.setTestPurchases(listOf(Purchase(
+        TestPurchases.set(listOf(Purchase(
             "{\"productId\":\"facesnap_monthly\",\"purchaseToken\":\"m1\",\"acknowledged\":true,\"purchaseTime\":0}", "")))
         try {
             PayManagerReal.restore_click(false)
             shadowOf(Looper.getMainLooper()).idle()
         } finally {
-            BillingClient.setTestPurchases(null)
+            TestPurchases.set(null)
         }
         val setup = Robolectric.buildActivity(SetUpActivity::class.java).setup().get()
         assertEquals(View.VISIBLE, setup.findViewById<View>(R.id.button_vip_yes).visibility)

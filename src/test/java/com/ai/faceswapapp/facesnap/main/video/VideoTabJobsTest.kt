@@ -1,5 +1,6 @@
 package com.ai.faceswapapp.facesnap.main.video
 
+import com.android.billingclient.api.TestPurchases
 import android.Manifest
 import android.app.Activity
 import android.app.NotificationManager
@@ -32,7 +33,6 @@ import com.ai.faceswapapp.facesnap.main.video.utils.VideoTaskManager
 import com.ai.faceswapapp.facesnap.utils.OpenConstants
 import com.ai.faceswapapp.facesnap.utils.OpenEventBusUtil
 import com.ai.faceswapapp.facesnap.utils.sp.SPSys
-import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
 import device.StandInServer
@@ -81,7 +81,7 @@ class VideoTabJobsTest {
 
     @After
     fun tearDown() {
-        BillingClient.setTestPurchases(null)
+        TestPurchases.set(null)
     }
 
     /** Lets the main looper and the app's threads run until [get] answers. */
@@ -178,7 +178,7 @@ class VideoTabJobsTest {
         assertEquals(7, next(PayCommonActivity::class.java).getIntExtra("key_from", -1))
 
         // The store sells the weekly plan: generation resumes and ends on the result screen.
-        BillingClient.setTestPurchases(listOf(
+        TestPurchases.set(listOf(
             Purchase("{\"productId\":\"facesnap_weelky\",\"purchaseToken\":\"t1\",\"acknowledged\":true}", "")))
         pay.findViewById<View>(R.id.ll_continer).performClick()
         val result = next(CreatorResultActivity::class.java)
