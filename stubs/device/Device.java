@@ -10,6 +10,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -46,6 +47,7 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -128,16 +130,41 @@ public class Device {
         for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
             if (next.getComponent() != null) open(next);
         }
-        while (!stack.isEmpty() && top().isFinishing()) {
-            stack.pop().pause().stop().destroy();
-            if (!stack.isEmpty()) stack.peek().restart().start().resume().visible();
+        // A phone destroys every finishing screen at once, covered or not; only the top one was resumed.
+        boolean topGone = false;
+        for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
+            if (!c.get().isFinishing()) continue;
+            if (c == stack.peek()) {
+                c.pause().stop();
+                topGone = true;
+            }
+            stack.remove(c);
+            c.destroy();
         }
+        if (topGone && !stack.isEmpty()) stack.peek().restart().start().resume().visible();
     }
 
     @SuppressWarnings("unchecked")
     private void open(Intent intent) {
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            // launchMode singleTask: the screen's running instance comes to the top, the screens above it close.
+            ActivityController<? extends Activity> running = stack.stream().filter(c -> c.get().getClass() == type).findFirst().orElse(null);
+            if (running != null && RuntimeEnvironment.getApplication().getPackageManager()
+                    .getActivityInfo(intent.getComponent(), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
+                if (running == stack.peek()) {
+                    running.pause().newIntent(intent).resume();
+                } else {
+                    stack.peek().pause().stop();
+                    while (stack.peek() != running) {
+                        stack.peek().get().finish();
+                        stack.pop().destroy();
+                    }
+                    running.restart().start().newIntent(intent).resume().visible();
+                }
+                OUT.println("brought to front " + type.getName());
+                return;
+            }
             if (!stack.isEmpty()) stack.peek().pause().stop();
             stack.push(Robolectric.buildActivity(type, intent).setup());
             OUT.println("opened " + type.getName());

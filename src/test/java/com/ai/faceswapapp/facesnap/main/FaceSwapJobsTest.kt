@@ -23,6 +23,7 @@ import com.ai.faceswapapp.facesnap.main.creator.CreatorActivity
 import com.ai.faceswapapp.facesnap.main.creator.CreatorFailedActivity
 import com.ai.faceswapapp.facesnap.main.creator.CreatorPreActivity
 import com.ai.faceswapapp.facesnap.main.creator.CreatorResultActivity
+import com.ai.faceswapapp.facesnap.main.creator.bean.LocalPhotoBean
 import com.ai.faceswapapp.facesnap.main.creator.NetworkActivity
 import com.ai.faceswapapp.facesnap.main.guide.GuideActivity
 import com.ai.faceswapapp.facesnap.main.guide.camera.CameraActivity
@@ -224,6 +225,25 @@ class FaceSwapJobsTest {
         assertEquals(work.photo_path, result.getStringExtra("key_photo_path"))
         assertEquals(3, work.rootIntentBean?.mFrom)
         assertNotNull(BitmapFactory.decodeFile(work.photo_path))
+    }
+
+    @Test
+    fun aSavedPhotoStartsCreatingForAVipAndOpensThePaywallOtherwise() {
+        launch()
+        val selfie = File(app.cacheDir, "saved.png").apply {
+            outputStream().use { Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        LocalPhotoTemplateManager.put(LocalPhotoBean().apply { photo_path = selfie.path })
+        val root = RootIntentBean().apply { mFrom = 3; mType = 1; mKey = HomeUtils.getRoot_Data().keys.first() }
+        val pre = open(CreatorPreActivity::class.java, Intent(app, CreatorPreActivity::class.java).putExtra("key_root_intent_bean", root))
+
+        pre.findViewById<View>(R.id.tv_submit).performClick()
+        assertEquals(PayCommonActivity::class.java.name, started().component?.className)
+        VipLocalConfigUtil.setIsVipForLocal(true)
+        pre.findViewById<View>(R.id.tv_submit).performClick()
+        val creator = started()
+        assertEquals(CreatorActivity::class.java.name, creator.component?.className)
+        assertEquals(selfie.path, creator.getStringExtra("key_photo_path"))
     }
 
     @Test

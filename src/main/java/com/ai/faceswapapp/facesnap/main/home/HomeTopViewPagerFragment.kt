@@ -45,6 +45,7 @@ class HomeTopViewPagerFragment: Fragment() {
             mBannerBean = (arguments?.getSerializable("key_photo_key") as? MyBannerBean)
 
             initView()
+            setOnClicklistener()
         }
 
         return mView

@@ -239,9 +239,10 @@ class PayCommonActivity : BaseActivity() {
             }
         }
         // Sets mPayType to 2, the plan purchases() uses until a plan button is tapped, and shows it
-        // as the selected one.
+        // as the selected one in both plan sets.
         setWeekSelect()
         refreshHomePayType(mPayType)
+        refreshPayType(mPayType)
         tv_privacy?.apply {
             setOnClickListener {
                 OpenJumpUtils.goPrivacy(mContext, 0)

@@ -27,6 +27,7 @@ import com.ai.faceswapapp.facesnap.base.event.EventEmpty
 import com.ai.faceswapapp.facesnap.base.event.EventFinishCameraActivity
 import com.ai.faceswapapp.facesnap.base.event.EventRetakePhoto
 import com.ai.faceswapapp.facesnap.firebase.FireVideoAnalyticsUtil
+import com.ai.faceswapapp.facesnap.main.creator.bean.LocalPhotoBean
 import com.ai.faceswapapp.facesnap.main.guide.camera.CameraPreviewTipsBottomDlg
 import com.ai.faceswapapp.facesnap.main.guide.face.FaceDetectBean
 import com.ai.faceswapapp.facesnap.main.home.bean.GuideModel
@@ -39,6 +40,7 @@ import com.ai.faceswapapp.facesnap.main.home.widget.RoundImageView
 import com.ai.faceswapapp.facesnap.main.pay.utils.VipLocalConfigUtil
 import com.ai.faceswapapp.facesnap.main.video.event.EventCloseVideoUploadPageAfterSelectPic
 import com.ai.faceswapapp.facesnap.main.video.event.EventKissGetLocalPhotoPath
+import com.ai.faceswapapp.facesnap.main.video.utils.LocalVideoUserUploadPhotoManager
 import com.ai.faceswapapp.facesnap.utils.L
 import com.ai.faceswapapp.facesnap.utils.OpenConstants
 import com.ai.faceswapapp.facesnap.utils.OpenDateUtil
@@ -406,6 +408,11 @@ class VideoCameraPreviewActivity : AppCompatActivity() {
                     // to the kiss page by event. For any other mFrom the file is still written,
                     // but the activity stays open.
                     if (fromAllPageSelectTemplate) {
+                        // Kept for the saved-photos page (VideoUploadActivity) of the next AI photo.
+                        val localPhotoBean = LocalPhotoBean()
+                        localPhotoBean.photo_path = path
+                        LocalVideoUserUploadPhotoManager.put(localPhotoBean)
+
                         var bean = VideoIntentBean()
                         bean?.local_file_full_path = path;
                         OpenJumpUtils.goVideoCreating(mContext, bean);

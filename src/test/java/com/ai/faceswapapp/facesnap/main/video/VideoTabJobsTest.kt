@@ -15,10 +15,12 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ai.faceswapapp.facesnap.MainActivity
 import com.ai.faceswapapp.facesnap.R
+import com.ai.faceswapapp.facesnap.main.creator.CreatorPreActivity
 import com.ai.faceswapapp.facesnap.main.creator.CreatorResultActivity
 import com.ai.faceswapapp.facesnap.main.filter.FilterCreatingActivity
 import com.ai.faceswapapp.facesnap.main.filter.event.EventFilterSelectPhoto
 import com.ai.faceswapapp.facesnap.main.filter.utils.FilterTaskManager
+import com.ai.faceswapapp.facesnap.main.home.HomeTopViewPagerFragment
 import com.ai.faceswapapp.facesnap.main.home.bean.RootIntentBean
 import com.ai.faceswapapp.facesnap.main.home.bean.VideoIntentBean
 import com.ai.faceswapapp.facesnap.main.home.utils.HomeUtils
@@ -154,6 +156,14 @@ class VideoTabJobsTest {
         }
         assertEquals(app.getString(R.string.new_video_notify_success_title), notice.extras.getString("android.title"))
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.banner_progress).visibility)
+
+        // The next AI photo template offers the saved photo, which leads on to a task of its own.
+        main.findViewById<View>(R.id.rl_left_click).performClick()
+        val upload = open(VideoUploadActivity::class.java)
+        assertEquals(1, upload.findViewById<RecyclerView>(R.id.recycler_view_pic).adapter!!.itemCount)
+        upload.findViewById<View>(R.id.ll_submit_continue).performClick()
+        val again = next(VideoCreatingActivity::class.java).getSerializableExtra("key_video_intent_bean") as VideoIntentBean
+        assertEquals(task.original_photo_path, again.local_file_full_path)
     }
 
     @Test
@@ -217,6 +227,14 @@ class VideoTabJobsTest {
         main.findViewById<View>(R.id.ll_top_all).performClick()
         val studio = open(VideoImageListActivity::class.java)
         assertEquals("Studio", studio.findViewById<TextView>(R.id.tv_title).text)
+
+        // The Swap tab's top banner links to "New 🔥", section 0, template 2.
+        main.findViewById<View>(R.id.rl_homepage).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        main.supportFragmentManager.fragments.filterIsInstance<HomeTopViewPagerFragment>().first { it.isResumed }
+            .requireView().findViewById<View>(R.id.image_content).performClick()
+        val root = next(CreatorPreActivity::class.java).getSerializableExtra("key_root_intent_bean") as RootIntentBean
+        assertEquals(listOf<Any?>("New \uD83D\uDD25", 0, 2), listOf(root.mKey, root.mSectionIndex, root.mTemplateIndex))
     }
 
     @Test
