@@ -214,6 +214,16 @@ class MainActivity : BaseActivity() {
             mVideoFragment = supportFragmentManager.findFragmentByTag("video") as? VideoFragment
             mHomeFragment = supportFragmentManager.findFragmentByTag("home") as? HomeFragment
             mMyFragment = supportFragmentManager.findFragmentByTag("my") as? MyFragment
+            mVideoFragment?.setScrollCallback(object : ScrollCallBack {
+                override fun onScroll(direct: Int, scrollY: Int) {
+                    setY(direct)
+                }
+            })
+            mHomeFragment?.setScrollCallback(object : ScrollCallBack {
+                override fun onScroll(direct: Int, scrollY: Int) {
+                    setY(direct)
+                }
+            })
             val fragmentTransaction = supportFragmentManager.beginTransaction()
             mVideoFragment?.let { fragmentTransaction.remove(it) }
             mHomeFragment?.let { fragmentTransaction.remove(it) }
@@ -600,6 +610,9 @@ class MainActivity : BaseActivity() {
         OpenEventBusUtil.unregister(this)
         GlobalTimer.stop()
         VideoTaskPollingManager.stopPolling()
+        if (instance === this) {
+            instance = null
+        }
         super.onDestroy()
     }
 
