@@ -50,6 +50,8 @@ class WelcomeActivity : FragmentActivity() {
      * leaves the welcome screen. goNormalMain does not check it.
      */
     private var mHasJump: Boolean = false
+    private val mJumpHandler = Handler(Looper.getMainLooper())
+    private val mJumpRunnable = Runnable { jump() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Registered before anything else so jump and pay-close events posted during start-up
@@ -148,7 +150,7 @@ class WelcomeActivity : FragmentActivity() {
             L.v(TAG, "读取了下载好了的远端的remote_video_filter_file配置: ")
             var configJson = ConfigFileUtils.readLargeJsonFile(remote_video_file)
             HomeUtils.homeVideoBean = OpenUtils.getHomeVideoBean(configJson)
-            L.v(TAG, "读取到了bean2的配置: " + HomeUtils.homeVideoBean?.sections?.get(0)?.id)
+            L.v(TAG, "读取到了bean2的配置: " + HomeUtils.homeVideoBean?.sections?.firstOrNull()?.id)
         } else {
             var json_video =
                 OpenFileUtils.getJsonFromAssets(
@@ -169,7 +171,7 @@ class WelcomeActivity : FragmentActivity() {
         L.v(TAG, "json_picture_selector_json:   " + json_reserve)
         // Fallback that leaves the welcome screen after 19 s if no EventWelcomeJump has done so
         // first.
-        Handler(Looper.getMainLooper()).postDelayed({ jump() }, 19000)
+        mJumpHandler.postDelayed(mJumpRunnable, 19000)
         // The offline hint is shown 2 s later so it appears over the welcome video rather than
         // during start-up.
         if (!OpenUtil.isOnline(this)) {
@@ -289,6 +291,7 @@ class WelcomeActivity : FragmentActivity() {
 
     override fun onDestroy() {
         OpenEventBusUtil.unregister(this)
+        mJumpHandler.removeCallbacks(mJumpRunnable)
         mPlayer?.stop()
         super.onDestroy()
     }

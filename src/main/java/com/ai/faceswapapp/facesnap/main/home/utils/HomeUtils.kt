@@ -112,7 +112,7 @@ object HomeUtils {
                 val json = ConfigFileUtils.readLargeJsonFile(file)
                 homeVideoBean = OpenUtils.getHomeVideoBean(json)
 
-                L.v(TAG, "读取到了bean2的配置: " + homeVideoBean?.sections?.get(0)?.id)
+                L.v(TAG, "读取到了bean2的配置: " + homeVideoBean?.sections?.firstOrNull()?.id)
             } else {
                 // json_video:   NewHomeResource_Android.json
                 val json = OpenFileUtils.getJsonFromAssets("newphoto/NewHomeResource_Android.json", App.instance)
