@@ -263,29 +263,33 @@ class OpenPictureSelectUtil {
                         )
                         L.v(TAG, "选择的图片 - 旋转:: $degree")
                         // A rotated pick is redrawn upright into the inner cache under the same
-                        // file name, and both uri and filePath switch to that copy. Two picks with
-                        // the same name overwrite each other's copy.
+                        // file name, and both uri and filePath switch to that copy once it is
+                        // written. Two picks with the same name overwrite each other's copy.
                         if (degree > 0) {
                             var fileName = OpenFileUtils.getFullFileName(filePath)
                             val innerCacheFilePath = OpenFileUtils.getInnerCacheFilePath(App.instance, fileName)
                             L.v(TAG, "选择的图片 - 新图片的路径:: $innerCacheFilePath    ${fileName}")
 
                             val orientedBitmap = getCorrectlyOrientedBitmap(filePath!!)
+                            var copyWritten = false
                             if (orientedBitmap != null) {
                                 // The copy is always JPEG at quality 100, so a source named .png
                                 // ends up holding JPEG data under a .png name.
                                 saveBitmapToFile(orientedBitmap, innerCacheFilePath)
+                                copyWritten = File(innerCacheFilePath).exists()
                                 L.v(TAG, "选择的图片 - 图片不为空 :: ")
                             } else {
                                 L.v(TAG, "选择的图片 - 图片为空了啊   ::")
                             }
 
-                            uri = Uri.fromFile(
-                                File(
-                                    innerCacheFilePath
+                            if (copyWritten) {
+                                uri = Uri.fromFile(
+                                    File(
+                                        innerCacheFilePath
+                                    )
                                 )
-                            )
-                            filePath = innerCacheFilePath
+                                filePath = innerCacheFilePath
+                            }
                         }
                         // An empty path stops here with a toast before any navigation.
                         if (StringChecker.isEmpty(uri?.path)) {
@@ -325,6 +329,7 @@ class OpenPictureSelectUtil {
                                     )
 
                                 XYToastUtil.show(toastText)
+                                return
                             }
 
                             L.v(TAG, "选择的图片 realUri:: $realUri")
@@ -478,19 +483,21 @@ class OpenPictureSelectUtil {
     }
 
     /**
-     * An existing file is overwritten. An IOException is only printed, so the caller cannot tell
-     * whether the file was written.
+     * An existing file is overwritten. On an IOException the file is removed, so the caller can
+     * check whether it exists.
      */
     fun saveBitmapToFile(bitmap: Bitmap, filePath: String) {
         val file = File(filePath)
         try {
-            FileOutputStream(file).apply {
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, this) // 将 Bitmap 转换为文件
-                flush()
-                close()
+            FileOutputStream(file).use {
+                if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it)) { // 将 Bitmap 转换为文件
+                    throw IOException("compress returned false")
+                }
+                it.flush()
             }
         } catch (e: IOException) {
             e.printStackTrace()
+            file.delete()
         }
     }
     // Timer for tracking capture delay
