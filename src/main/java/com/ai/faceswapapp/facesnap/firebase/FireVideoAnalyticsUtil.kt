@@ -124,8 +124,8 @@ object FireVideoAnalyticsUtil {
 
     // 生成A页上传照片按钮
     fun click_studio_template_details_a_page_upload_a_selfie() {
-        // Uses the same page label as click_studio_template_details_page_upload_a_selfie, so the
-        // two are told apart only by button_name. This one always sends Upload a selfie.
+        // Uses the A-variant page label, while click_studio_template_details_page_upload_a_selfie
+        // uses the general page label. This one always sends Upload a selfie.
         FirebaseAnalyticsHelper.videoClickEvent(
             Event_ID_Button_Click,
             "Studio Template Details PageA",
@@ -136,7 +136,7 @@ object FireVideoAnalyticsUtil {
     fun click_studio_template_details_page_upload_a_selfie(button_name: String) {
         FirebaseAnalyticsHelper.videoClickEvent(
             Event_ID_Button_Click,
-            "Studio Template Details PageA",
+            "Studio Template Details Page",
             button_name
         )
     }
