@@ -182,6 +182,7 @@ class CreatorActivity : BaseActivity() {
             // 引导页使用本地示例图片，不上传合成，延时后直接进入结果流程
             var handler = Handler(Looper.getMainLooper())
             handler?.postDelayed({
+                if (!OpenContextUtils.isActivityValid(mContext)) return@postDelayed
                 isLoading = false
 
                 //关闭引导页面了
@@ -382,8 +383,8 @@ class CreatorActivity : BaseActivity() {
                                 var json: String? = response.body()?.string()
                                 L.v(TAG, "知数云返回的json信息:: $json")
                                 if (!TextEmptyUtil.isEmpty(json)) {
-                                    var jsonObject = JSONObject(json)
-                                    mImageUrl = jsonObject?.get("image_url") as? String?
+                                    var jsonObject = try { JSONObject(json) } catch (e: Exception) { null }
+                                    mImageUrl = jsonObject?.opt("image_url") as? String?
                                     L.v(TAG, "知数云返回的图片url:: $mImageUrl")
                                     // Only a non-empty image_url leads to saving. The saved file
                                     // is named after the last path segment of the URL and placed
@@ -429,7 +430,6 @@ class CreatorActivity : BaseActivity() {
                                                         L.v(TAG, "解析知数云返回的数据:: ${bean?.image_url}")
                                                         if (!TextEmptyUtil.isEmpty(bean?.image_url)) {
                                                             L.v(TAG, "bean不为空 :: ${bean?.image_url}")
-                                                            var mInputStream = HomeUtils.getImageInputStream(bean?.image_url)
                                                             var token = QiNiuServer.getToken()
                                                             var imageUploadQiniuFolder =
                                                                 CommonUtils.swapFaceGeneratorFolder
@@ -446,6 +446,7 @@ class CreatorActivity : BaseActivity() {
                                                             )
                                                             // With an empty token the copy is silently skipped.
                                                             if (!TextEmptyUtil.isEmpty(token)) {
+                                                                var mInputStream = HomeUtils.getImageInputStream(bean?.image_url)
                                                                 QiNiuUtil.upload(
                                                                     token,
                                                                     mInputStream,
@@ -477,10 +478,18 @@ class CreatorActivity : BaseActivity() {
                                                 }.start()
                                             } else {
                                                 App.handler.post {
+                                                    if (!OpenContextUtils.isActivityValid(mContext)) return@post
                                                     mCreateResult = false
                                                     processFailed()
                                                 }
                                             }
+                                        }
+                                    } else {
+                                        App.handler.post {
+                                            if (!OpenContextUtils.isActivityValid(mContext)) return@post
+                                            isLoading = false
+                                            mCreateResult = false
+                                            processFailed()
                                         }
                                     }
                                 } else {
@@ -488,6 +497,7 @@ class CreatorActivity : BaseActivity() {
                                     // processFailed, but mCreateResult and isLoading are not
                                     // changed.
                                     App.handler.post {
+                                        if (!OpenContextUtils.isActivityValid(mContext)) return@post
                                         if (mRootIntentBean?.mFrom == 3) {
                                             OpenJumpUtils.goCreatorFailed(mContext, mPhotoPath, mRootIntentBean)
                                             finish()
@@ -517,6 +527,7 @@ class CreatorActivity : BaseActivity() {
                             // A null or unsuccessful response ends loading and marks the result as
                             // failed before processFailed runs.
                             App.handler.post {
+                                if (!OpenContextUtils.isActivityValid(mContext)) return@post
                                 isLoading = false
                                 mCreateResult = false
 
