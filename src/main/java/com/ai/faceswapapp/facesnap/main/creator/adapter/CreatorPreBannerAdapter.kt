@@ -45,6 +45,8 @@ class CreatorPreBannerAdapter(var mContext: FragmentActivity, var mTemplates: Ar
     override fun onBindView(holder: MyViewHolder?, data: Template?, position: Int, size: Int) {
         // Reads the item from mTemplates by position rather than from data. When mTemplates is
         // null this is false and the item takes the feed path with a single image.
+        val boundTemplate = mTemplates?.get(position)
+        holder?.itemView?.setTag(R.id.image_single, boundTemplate)
         if(mTemplates?.get(position)?.local_section_type == "banner") {
             // Holders are reused across banner and feed items, so both views are resized on every
             // bind.
@@ -67,6 +69,7 @@ class CreatorPreBannerAdapter(var mContext: FragmentActivity, var mTemplates: Ar
             ImgUtil.getInstance().loadUrlToBitmap(mContext, mTemplates?.get(position)?.url,  object : ImgUtil.BitmapCallback {
                 override fun onSuccess(bitmap: Bitmap?) {
                     bitmap?.run{
+                        if (holder?.itemView?.getTag(R.id.image_single) !== boundTemplate) return@run
                         // createScaledBitmap stretches to exactly this size, so a source that
                         // isn't 3:4 is distorted.
                         val newBitmap = Bitmap.createScaledBitmap(bitmap, mBannerWidth, mBannerHeight, true)
@@ -104,7 +107,7 @@ class CreatorPreBannerAdapter(var mContext: FragmentActivity, var mTemplates: Ar
                         override fun onBothSuccess(bitmapAfter: Bitmap?, bitmapBefore: Bitmap?) {
                             // The split view updates only when both images load. A single failure
                             // leaves it unchanged.
-                            if (bitmapAfter != null&& bitmapBefore != null) {
+                            if (bitmapAfter != null&& bitmapBefore != null && holder?.itemView?.getTag(R.id.image_single) === boundTemplate) {
                                 var afterBitmap = Bitmap.createScaledBitmap(bitmapAfter, mFeedWidth, mFeedHeight, true)
                                 var beforeBitmap = Bitmap.createScaledBitmap(bitmapBefore, mFeedWidth, mFeedHeight, true)
                                 // setImage takes before then after, the reverse of the loader's
@@ -124,6 +127,7 @@ class CreatorPreBannerAdapter(var mContext: FragmentActivity, var mTemplates: Ar
                 ImgUtil.getInstance().loadUrlToBitmap(mContext, mTemplates?.get(position)?.url_after,  object : ImgUtil.BitmapCallback {
                     override fun onSuccess(bitmap: Bitmap?) {
                         bitmap?.run{
+                            if (holder?.itemView?.getTag(R.id.image_single) !== boundTemplate) return@run
                             val newBitmap = Bitmap.createScaledBitmap(bitmap, mFeedWidth, mFeedHeight, true)
                             holder?.itemView?.findViewById<RoundImageView>(R.id.image_single)?.setImageBitmap(newBitmap)
                         }
