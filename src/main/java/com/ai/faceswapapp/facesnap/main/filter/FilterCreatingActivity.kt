@@ -368,9 +368,8 @@ class FilterCreatingActivity : BaseActivity() {
             val imageBase64 = ImageUtils.imagePathToBase64(mSelectedPhotoPath)
 
             Thread {
-                // task_id comes from mRootIntentBean, set to mTaskID in gotoCameraActivity, so
-                // completion events match this screen.
-                CreateFilterJavaUtil.createChatCompletion(mRootIntentBean?.task_id, mItem?.generation_params?.prompt, imageBase64, mSelectedPhotoPath)
+                // task_id is mTaskID, so completion events match this screen.
+                CreateFilterJavaUtil.createChatCompletion(mTaskID, mItem?.generation_params?.prompt, imageBase64, mSelectedPhotoPath)
             }.start()
         }
     }
@@ -386,8 +385,10 @@ class FilterCreatingActivity : BaseActivity() {
         }
 
         // Covers the page with the chosen photo and a spinning progress ring.
-        val imgBitmap = ImageUtils.fileToBitmap(File(mSelectedPhotoPath))
-        findViewById<ImageView>(R.id.image_cover_pic)?.setImageBitmap(imgBitmap)
+        if (!TextEmptyUtil.isEmpty(mSelectedPhotoPath)) {
+            val imgBitmap = ImageUtils.fileToBitmap(File(mSelectedPhotoPath))
+            findViewById<ImageView>(R.id.image_cover_pic)?.setImageBitmap(imgBitmap)
+        }
 
         MyWorkAnimationUtils.startRotation(findViewById<ImageView>(R.id.image_progress_circle))
     }
