@@ -60,11 +60,14 @@ class FilterBottomImageAdapter(
         layoutParams2?.width = eachWidth - OpenScreenUtil.dp2px(4)
         layoutParams2?.height = eachWidth - OpenScreenUtil.dp2px(4)
         holder.itemView.findViewById<RoundImageView>(R.id.image_content)?.layoutParams = layoutParams2
+        holder.itemView.findViewById<RoundImageView>(R.id.image_content)?.setTag(R.id.image_content, bean.after_image_url)
         ImgUtil.getInstance().loadUrlToBitmap(mContext, bean.after_image_url,
             UIUtils.getRealWidth(eachWidth), UIUtils.getRealWidth(eachWidth), object : ImgUtil.BitmapCallback {
 
             override fun onSuccess(btp: Bitmap?) {
-                holder.itemView.findViewById<RoundImageView>(R.id.image_content)?.setImageBitmap(btp!!)
+                val imageView = holder.itemView.findViewById<RoundImageView>(R.id.image_content)
+                if (imageView?.getTag(R.id.image_content) != bean.after_image_url) return
+                imageView?.setImageBitmap(btp!!)
             }
 
             override fun onError(e: Exception?) {
