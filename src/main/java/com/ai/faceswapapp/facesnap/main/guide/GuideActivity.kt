@@ -68,6 +68,7 @@ class GuideActivity : BaseActivity() {
     private var mDuration: Long = 600 // 滑动动画时间
     private var mPlayer: VideoPlayerHelper? = null
     private var mPlayer2: VideoPlayerHelper? = null
+    private val mButtonAnimators = arrayListOf<ObjectAnimator>()
     private val mBannerData = arrayListOf<MyBannerBean>()//Banner
     private var mTopViewpagerdapter: ThirdPageViewPagerAdapter? = null
     private var topViewPagerFragmentList: ArrayList<Fragment> =
@@ -149,9 +150,11 @@ class GuideActivity : BaseActivity() {
             setButton(it)
         }
 
-        FireBaseAnalyticsUtil.showGuidePage1()
-        // This timer is ended when tv_submit1 is tapped.
-        RunTimeUtils.start(FireBaseAnalyticsUtil.guidePage1Key)
+        if (!mOnlyShowThirdSelectModelPage) {
+            FireBaseAnalyticsUtil.showGuidePage1()
+            // This timer is ended when tv_submit1 is tapped.
+            RunTimeUtils.start(FireBaseAnalyticsUtil.guidePage1Key)
+        }
 
         val pictureSelectorList = HomeUtils.getPictureSelectorList()
         pictureSelectorList?.data_list?.forEachIndexed { index, it ->
@@ -490,7 +493,7 @@ class GuideActivity : BaseActivity() {
             }
         }
         L.v(
-            TAG, "选择的url:  " + HomeUtils.getRootBean()?.guideModel?.get(mRootIntentBean.mGuideIndex ?: 0)?.url
+            TAG, "选择的url:  " + HomeUtils.getRootBean()?.guideModel?.getOrNull(mRootIntentBean.mGuideIndex ?: 0)?.url
         )
     }
 
@@ -737,6 +740,8 @@ class GuideActivity : BaseActivity() {
 
     override fun onDestroy() {
         OpenEventBusUtil.unregister(this)
+        mButtonAnimators.forEach { it.cancel() }
+        mButtonAnimators.clear()
         super.onDestroy()
     }
 
@@ -834,6 +839,8 @@ class GuideActivity : BaseActivity() {
         // 启动动画
         scaleXAnim.start()
         scaleYAnim.start()
+        mButtonAnimators.add(scaleXAnim)
+        mButtonAnimators.add(scaleYAnim)
 
     }
 }

@@ -234,7 +234,7 @@ class PayActivity : BaseActivity() {
     }
 
     private fun setOnTouchSlideError() {
-        val guideModel = HomeUtils.getRootBean()?.guideModel?.get(
+        val guideModel = HomeUtils.getRootBean()?.guideModel?.getOrNull(
             mRootIntentBean?.mGuideIndex ?: 0
         )
         if (guideModel?.bitmap != null) {

@@ -237,7 +237,7 @@ class PayOffActivity : BaseActivity() {
      * demo drawable is shown when that model has no bitmap.
      */
     private fun setOnTouchSlideError() {
-        val guideModel = HomeUtils.rootBean?.guideModel?.get(
+        val guideModel = HomeUtils.rootBean?.guideModel?.getOrNull(
             mRootIntentBean?.mGuideIndex ?: 0
         )
         if (guideModel?.bitmap != null) {
@@ -333,7 +333,7 @@ class PayOffActivity : BaseActivity() {
                 }
             }
         } else {
-            val guideModel = HomeUtils.rootBean?.guideModel?.get(
+            val guideModel = HomeUtils.rootBean?.guideModel?.getOrNull(
                 mRootIntentBean?.mGuideIndex ?: 0
             )
             if (guideModel?.bitmap != null) {
