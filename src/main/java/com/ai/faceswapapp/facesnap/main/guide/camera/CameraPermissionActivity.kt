@@ -203,6 +203,7 @@ class CameraPermissionActivity : FragmentActivity() {
                                 if (TextEmptyUtil.isEmpty(selectList[0].path)) {
                                     findViewById<OpenToastTopLayout?>(R.id.toast_layout)?.setContentText(
                                         resources.getString(R.string.toast_image_path_empty_try_again))
+                                    return
                                 }
                                 pathUri
                             }
@@ -332,6 +333,7 @@ class CameraPermissionActivity : FragmentActivity() {
                                 if (TextEmptyUtil.isEmpty(realPath)) {
                                     findViewById<OpenToastTopLayout?>(R.id.toast_layout)?.setContentText(
                                         resources.getString(R.string.toast_image_path_empty_try_again))
+                                    return
                                 }
 
                                 if (uri1 != null) {
