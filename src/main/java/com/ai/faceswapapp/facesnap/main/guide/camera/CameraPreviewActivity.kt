@@ -451,11 +451,11 @@ class CameraPreviewActivity : AppCompatActivity() {
                 if (!file.exists()) {
                     file.createNewFile()
                 }
-                val fileOutputStream = FileOutputStream(file)
-                // PNG is lossless, so the quality value 100 is ignored.
-                mBitmap?.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)
-                fileOutputStream.flush()
-                fileOutputStream.close()
+                FileOutputStream(file).use { fileOutputStream ->
+                    // PNG is lossless, so the quality value 100 is ignored.
+                    mBitmap?.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)
+                    fileOutputStream.flush()
+                }
 
                 val localPhotoCreatorBean = LocalPhotoBean()
                 localPhotoCreatorBean.photo_path = path
@@ -476,6 +476,8 @@ class CameraPreviewActivity : AppCompatActivity() {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            val saveFailedTip = getResources()?.getString(R.string.toast_image_empty_try_again)
+            findViewById<OpenToastTopLayout>(R.id.toast_layout)?.setContentText(saveFailedTip)
         }
     }
 
@@ -573,7 +575,7 @@ class CameraPreviewActivity : AppCompatActivity() {
         findViewById<LottieAnimationView>(R.id.lottie_1)?.visibility = View.GONE
 
         // 如果检测到脸部为假，则显示底部对话框
-        if (hasFace == false) {
+        if (hasFace == false && !isFinishing && !isDestroyed) {
             // Only an explicit false opens the dialog. Its submit does the same as the retake
             // button: exit the camera at once, then retake and finish after 400 ms.
             val cameraPreviewTipsDlg =
