@@ -28,6 +28,7 @@ import com.ai.faceswapapp.facesnap.main.creator.NetworkActivity
 import com.ai.faceswapapp.facesnap.main.guide.GuideActivity
 import com.ai.faceswapapp.facesnap.main.guide.camera.CameraActivity
 import com.ai.faceswapapp.facesnap.main.guide.camera.CameraPreviewActivity
+import com.ai.faceswapapp.facesnap.main.home.HomeFragment
 import com.ai.faceswapapp.facesnap.main.home.LookAllFragment
 import com.ai.faceswapapp.facesnap.main.home.bean.RootIntentBean
 import com.ai.faceswapapp.facesnap.main.home.utils.HomeUtils
@@ -197,7 +198,8 @@ class FaceSwapJobsTest {
         val main = launch() as MainActivity
         main.findViewById<View>(R.id.rl_homepage).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        val page = main.supportFragmentManager.fragments.filterIsInstance<LookAllFragment>().single { it.isResumed }
+        val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+        val page = home.childFragmentManager.fragments.filterIsInstance<LookAllFragment>().single { it.isResumed }
         page.requireView().findViewById<View>(R.id.rl_left_layout).performClick()
         val pre = next(CreatorPreActivity::class.java)
         assertEquals(3, bean(pre.intent).mFrom)

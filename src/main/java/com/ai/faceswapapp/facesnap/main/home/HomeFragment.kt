@@ -74,8 +74,8 @@ class HomeFragment : BaseFragment() {
 
     /**
      * A view kept from an earlier onCreateView is returned as-is. It is inflated again only when
-     * mView is null or the fragment is being restored from saved state. The event bus
-     * registration, listeners and pagers are set up only on that inflate path.
+     * mView is null or the fragment is being restored from saved state. Listeners and pagers
+     * are set up only on that inflate path; the event bus is registered on either path.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Inflate the layout for this fragment
@@ -110,6 +110,8 @@ class HomeFragment : BaseFragment() {
             showTimer()
 
 
+        } else {
+            OpenEventBusUtil.register(this)
         }
         // mView is set by now, either kept from before or freshly inflated.
         return mView!!
@@ -275,10 +277,9 @@ class HomeFragment : BaseFragment() {
         }
 
 
-        // The `!!` throws if the host activity is not a MainActivity. With this behavior only the
-        // visible page is moved to RESUMED.
+        // With this behavior only the visible page is moved to RESUMED.
         val mHomeViewPagerAdapter = HomeViewPagerAdapterReal(
-            mContext?.supportFragmentManager!!,
+            childFragmentManager,
             fragmentList,
             FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT
         )
@@ -509,9 +510,8 @@ class HomeFragment : BaseFragment() {
                         }
                     }
                 }
-                // This overwrites the AppBar path's last offset with a delta. The next AppBar step
-                // is then measured from this dy.
-                lastAppBarScrollY = dy
+                // The last dy is kept apart from the AppBar path's last offset.
+                lastDy = dy
             }
         }
     }
@@ -645,9 +645,15 @@ class HomeFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
-        // Undoes the registration made when the view was inflated.
+        // Undoes the registration made in onCreateView.
         OpenEventBusUtil.unregister(this)
         super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        mPhotoClickCallback = null
+        mHomeScrollListener = null
+        super.onDestroy()
     }
 
     companion object {
