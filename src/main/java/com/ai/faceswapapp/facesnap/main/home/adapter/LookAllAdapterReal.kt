@@ -170,6 +170,7 @@ class LookAllAdapterReal(private val mContext: FragmentActivity?, private val mD
                     // (before, after). Keep this order when editing.
                     imageLoader.loadTwoBitmaps(mContext, template.url_after, template.url_before, width, height, object : ImageLoader.DualBitmapCallback {
                         override fun onBothSuccess(afterBitmap: Bitmap?, beforeBitmap: Bitmap?) {
+                            if (holder.adapterPosition != position) return
                             val bitmapAfter = Bitmap.createScaledBitmap(afterBitmap!!, width, height, true)
                             val bitmapBefore = Bitmap.createScaledBitmap(beforeBitmap!!, width, height, true)
                             holder.itemView.findViewById<SplitImageView>(R.id.img_content_center_compared)?.setImage(bitmapBefore, bitmapAfter)
@@ -195,6 +196,7 @@ class LookAllAdapterReal(private val mContext: FragmentActivity?, private val mD
                     holder.itemView.findViewById<RoundImageView>(R.id.img_content_center)?.clipToOutline = true
                     ImgUtil.getInstance().loadUrlToBitmap(mContext, template?.url_after, eW, eH, object : ImgUtil.BitmapCallback {
                         override fun onSuccess(bitmap: Bitmap?) {
+                            if (holder.adapterPosition != position) return
                             holder.itemView.findViewById<RoundImageView>(R.id.img_content_center)?.setImageBitmap(bitmap)
                             holder.itemView.findViewById<ImageView>(R.id.tv_image_center_bg)?.visibility = View.GONE
                         }
@@ -270,6 +272,7 @@ class LookAllAdapterReal(private val mContext: FragmentActivity?, private val mD
                     // split view is only filled when both results are non-null.
                     imageLoader.loadTwoBitmaps(mContext, leftTemplate.url_after, leftTemplate.url_before, eachWidth, eachHeight, object : ImageLoader.DualBitmapCallback {
                         override fun onBothSuccess(afterScaleBitmap: Bitmap?, beforeScaleBitmap: Bitmap?) {
+                            if (holder.adapterPosition != position) return
                             val afterBitmap = resizeBitmap(afterScaleBitmap)
                             val beforeBitmap = resizeBitmap(beforeScaleBitmap)
                             if (afterBitmap != null&&beforeBitmap!=null) {
@@ -292,6 +295,7 @@ class LookAllAdapterReal(private val mContext: FragmentActivity?, private val mD
 
                     ImgUtil.getInstance().loadUrlToBitmap(mContext, leftTemplate?.url_after, eachWidth, eachHeight, object : ImgUtil.BitmapCallback {
                         override fun onSuccess(bitmap: Bitmap?) {
+                            if (holder.adapterPosition != position) return
                             holder.itemView.findViewById<RoundImageView>(R.id.img_content_left)?.setImageBitmap(bitmap)
                             holder.itemView.findViewById<ImageView>(R.id.tv_image_left_bg)?.visibility = View.GONE
                         }
@@ -363,6 +367,7 @@ class LookAllAdapterReal(private val mContext: FragmentActivity?, private val mD
                         val imageLoader = ImageLoader()
                         imageLoader.loadTwoBitmaps(mContext, rightTemplate.url_after, rightTemplate.url_before, eachWidth, eachHeight, object : ImageLoader.DualBitmapCallback {
                             override fun onBothSuccess(afterScaleBitmap: Bitmap?, beforeScaleBitmap: Bitmap?) {
+                                if (holder.adapterPosition != position) return
                                 val afterBitmap = resizeBitmap(afterScaleBitmap)
                                 val beforeBitmap = resizeBitmap(beforeScaleBitmap)
                                 if (afterBitmap != null&&beforeBitmap!=null) {
@@ -385,6 +390,7 @@ class LookAllAdapterReal(private val mContext: FragmentActivity?, private val mD
                         holder.itemView.findViewById<RoundImageView>(R.id.img_content_right)?.clipToOutline = true
                         ImgUtil.getInstance().loadUrlToBitmap(mContext, rightTemplate?.url_after, eachWidth, eachHeight, object : ImgUtil.BitmapCallback {
                             override fun onSuccess(bitmap: Bitmap?) {
+                                if (holder.adapterPosition != position) return
                                 holder.itemView.findViewById<RoundImageView>(R.id.img_content_right)?.setImageBitmap(bitmap)
                                 holder.itemView.findViewById<ImageView>(R.id.tv_image_right_bg)?.visibility = View.GONE
                             }
@@ -482,14 +488,14 @@ class LookAllAdapterReal(private val mContext: FragmentActivity?, private val mD
         if (DoubleUtils.isFastDoubleClick()) {
             return
         }
-        // The branch is chosen from mCurDirect when the delayed runnable runs, not when it was
-        // posted. A different tile clicked within mDuration changes which index is sent, while
-        // bean still holds the template captured at call time.
+        // The branch is chosen from mCurDirect as it is when jump is called, so a different tile
+        // clicked within mDuration does not change which index is sent, matching bean.
+        val direct = mCurDirect
         App.getHandler().postDelayed({
             // The default stays rightIndex for any mCurDirect other than 0, 1 or 4. The values
             // mean 0 = left tile, 1 = right tile, 4 = banner.
             var typeIndex: Int? = homeBItemBean?.rightIndex
-            when (mCurDirect) {
+            when (direct) {
                 0 -> {
                     typeIndex = homeBItemBean?.leftIndex
                     L.v(TAG, "跳转，从左侧点击的")
