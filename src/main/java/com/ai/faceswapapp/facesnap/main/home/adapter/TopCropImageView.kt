@@ -28,6 +28,8 @@ class TopCropImageView @JvmOverloads constructor(
             // bitmap and not to later drawing.
             canvas.save()
             canvas.clipPath(getRoundedRectPath(0f, 0f, width.toFloat(), height.toFloat(), cornerRadius))
+            canvas.translate(0f, -yStart.toFloat())
+            canvas.scale(scale, scale)
             canvas.drawBitmap(it, 0f, 0f, paint)
             canvas.restore()
         } ?: run {
