@@ -512,7 +512,7 @@ class VideoAdapter(
                     holder.itemView.findViewById<TextView>(R.id.tv_recycle_bottom)?.layoutParams = layoutParams
                 }
 
-                holder.itemView.findViewById<TextView>(R.id.tv_top_sub_title)?.text = VideoLanUtil.getLanText(bean.title, mContext?.resources)
+                if (!TextEmptyUtil.isEmpty(bean.title)) holder.itemView.findViewById<TextView>(R.id.tv_top_sub_title)?.text = VideoLanUtil.getLanText(bean.title, mContext?.resources)
 
                 // An empty sub_title falls back to the literal "Popular".
                 if (TextEmptyUtil.isEmpty(bean.sub_title)) {
