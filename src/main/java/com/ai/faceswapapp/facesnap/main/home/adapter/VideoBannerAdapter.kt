@@ -70,6 +70,7 @@ class VideoBannerAdapter(var mContext: FragmentActivity, var data: List<VideoBan
 
             // 0 means a local drawable resource and 1 means a remote URL. Any other value leaves
             // the previous image in place.
+            holder?.itemView?.findViewById<ImageView>(R.id.image_content)?.tag = data
             if (data.use_local_or_remote == 0) {
                 val drawable = data.drawable
                 if (drawable != null && holder != null) {
@@ -83,9 +84,10 @@ class VideoBannerAdapter(var mContext: FragmentActivity, var data: List<VideoBan
                     object : ImgUtil.BitmapCallback {
                         override fun onSuccess(bitmap: Bitmap?) {
                             // A null bitmap or a load error keeps whatever image is already shown.
-                            if (bitmap != null)
+                            val imageView =
                                 holder?.itemView?.findViewById<ImageView>(R.id.image_content)
-                                    ?.setImageBitmap(bitmap)
+                            if (bitmap != null && imageView?.tag === data)
+                                imageView.setImageBitmap(bitmap)
                         }
 
                         override fun onError(e: Exception?) {
@@ -156,7 +158,7 @@ class VideoBannerAdapter(var mContext: FragmentActivity, var data: List<VideoBan
                     }
 
                     override fun onErrorListener(mp: MediaPlayer?) {
-
+                        holder?.itemView?.findViewById<TextureVideoView>(R.id.surface_view_banner)?.tag = null
                     }
 
                     override fun onInfoListener(mp: MediaPlayer?) {
@@ -166,8 +168,13 @@ class VideoBannerAdapter(var mContext: FragmentActivity, var data: List<VideoBan
                 })
 
             // Retry starting playback every 300 ms until the video is playing
-            App.handler.postDelayed(object : Runnable {
+            val retryView = holder?.itemView?.findViewById<TextureVideoView>(R.id.surface_view_banner)
+            (retryView?.tag as? Runnable)?.let { App.handler.removeCallbacks(it) }
+            val retry = object : Runnable {
                 override fun run() {
+                    if (retryView?.tag !== this || !retryView.isAttachedToWindow) {
+                        return
+                    }
                     if (holder?.itemView?.findViewById<TextureVideoView>(R.id.surface_view_banner)?.isPlaying == true) {
                         L.v("VideoAdapterLog", "视频正在播放 ----------")
                     } else {
@@ -175,13 +182,15 @@ class VideoBannerAdapter(var mContext: FragmentActivity, var data: List<VideoBan
                             ?.play()
                         L.v("VideoAdapterLog", "需要调用播放 ----------")
                         // Re-posts itself every 300 ms only while the view reports not playing, so
-                        // the chain ends on the first check that finds playback running. Each bind
-                        // of a video item starts its own chain.
+                        // the chain ends on the first check that finds playback running, an error,
+                        // or a detached view. Each bind of a video item replaces the previous chain.
                         App.handler.postDelayed(this, 300)
                     }
                 }
 
-            }, 300)
+            }
+            retryView?.tag = retry
+            App.handler.postDelayed(retry, 300)
 
             holder?.itemView?.findViewById<TextureVideoView>(R.id.surface_view_banner)
                 ?.setOnClickListener {
