@@ -157,6 +157,7 @@ class VideoItemAdapter(
                 UIUtils.getRealWidth(height),
                 object : ImgUtil.BitmapCallback {
                     override fun onSuccess(bitmap: Bitmap?) {
+                        if (holder.adapterPosition != position) return
                         holder.itemView?.findViewById<TopCropImageView>(R.id.img_content_left)
                             ?.let {
                                 // Throws if the loader reports success with a null bitmap.
