@@ -56,6 +56,7 @@ class VideoProgressBannerAdapter(
         // The status is read once per bind, and the click listener below reuses it. A task whose
         // status changes keeps its old tap behaviour until it is bound again.
         val curState = task?.status
+        holder?.itemView?.setTag(R.id.rl_progress_root, task)
         holder?.itemView?.findViewById<RelativeLayout>(R.id.rl_progress_root)?.setOnClickListener {
             // Tapping an item whose status is anything other than these three does nothing.
             when (curState) {
@@ -102,7 +103,7 @@ class VideoProgressBannerAdapter(
                     override fun onSuccess(bitmap: Bitmap?) {
                         // A null bitmap or a load error leaves the header showing the image the
                         // view already had.
-                        if (bitmap != null) {
+                        if (bitmap != null && holder?.itemView?.getTag(R.id.rl_progress_root) === task) {
                             holder?.itemView?.findViewById<XYCircleImageView>(R.id.image_header)
                                 ?.setImageBitmap(bitmap)
                         }
@@ -149,6 +150,9 @@ class VideoProgressBannerAdapter(
                 // "VideoBannerProgressAdapter_2".
                 GlobalTimer.addCallback(object : GlobalTimer.NamedTimerCallback {
                     override fun onTimerTick() {
+                        if (holder?.itemView?.getTag(R.id.rl_progress_root) !== task) {
+                            return
+                        }
                         var timeStart = task?.time_start ?: 0L
                         // A null or non-positive start time skips the tick, so tv_progress_desc
                         // keeps whatever text it already had.
