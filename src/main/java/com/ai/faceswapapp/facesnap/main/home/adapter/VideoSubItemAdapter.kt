@@ -54,6 +54,7 @@ class VideoSubItemAdapter(
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = mList[position]
+        holder.itemView.tag = item
         L.v(TAG, "加载正常的 section")
         val localWidth = mSectionVideo?.local_width
         val localHeight = mSectionVideo?.local_height
@@ -87,6 +88,7 @@ class VideoSubItemAdapter(
                 UIUtils.getRealWidth(imageEachHeight),
                 object : ImageLoader.DualBitmapCallback {
                     override fun onBothSuccess(afterScaleBitmap: Bitmap?, beforeScaleBitmap: Bitmap?) {
+                        if (holder.itemView.tag !== item) return
                         val mTopBit = UIUtils.resizeBitmap(
                             afterScaleBitmap,
                             imageEachWidth,
@@ -132,6 +134,7 @@ class VideoSubItemAdapter(
                     UIUtils.getRealWidth(imageEachHeight),
                     object : ImgUtil.BitmapCallback {
                         override fun onSuccess(bitmap: Bitmap?) {
+                            if (holder.itemView.tag !== item) return
                             holder.itemView.findViewById<TopCropImageView>(R.id.img_content_left)
                                 ?.setImageViewBitmap(bitmap!!)
                             holder.itemView.findViewById<ImageView>(R.id.tv_image_left_bg)?.visibility = View.GONE
