@@ -151,9 +151,11 @@ object ConfigFileUtils {
                 .build()
             // 执行请求
             val response: Response? = client?.newCall(request)?.execute()
-            // A non-successful response returns here without calling any callback method.
+            // A non-successful response is closed and reported through onError.
             if (response != null && !response.isSuccessful) {
                 L.v(TAG, "下载失败: ${response?.code}")
+                response.close()
+                callback.onError("下载失败: ${response.code}")
                 return
             }
             L.v(TAG, "下载成功: ${response?.code}")
