@@ -43,7 +43,13 @@ public class FaceDetectByQiNiuUtil {
             if (cb != null) {
                 cb.callback(res);
             }
-            ApiResponse api = gson.fromJson(res, ApiResponse.class);
+            ApiResponse api;
+            try {
+                api = gson.fromJson(res, ApiResponse.class);
+            } catch (RuntimeException e) {
+                L.v(TAG, "人脸检测失败: " + e);
+                return false;
+            }
             return api != null && api.getError_code() == 0 && api.getResult() != null && api.getResult().getFace_num() > 0;
         } catch (Exception e) {
             L.v(TAG, "人脸检测失败: " + e);
