@@ -95,22 +95,26 @@ class GlobalCountdownTimer private constructor(context: Context) {
 
     fun resetRemainingTime() {
         prefs.edit().putLong(KEY_REMAINING_TIME, TOTAL_TIME_IN_MILLIS).apply()
+        restartIfRunning()
         getRemainingTimeInSeconds()
     }
 
     fun set24HourRemainingTime() {
         // 24*60*60*1000 = 86,400,000 ms.
         prefs.edit().putLong(KEY_REMAINING_TIME, 24*60*60*1000L).apply()
+        restartIfRunning()
         getRemainingTimeInSeconds()
     }
 
     fun set10SecRemainingTimeRemainingTime() {
         prefs.edit().putLong(KEY_REMAINING_TIME, 10*1000L).apply()
+        restartIfRunning()
         getRemainingTimeInSeconds()
     }
 
     fun set0RemainingTimeRemainingTime() {
         prefs.edit().putLong(KEY_REMAINING_TIME, 0).apply()
+        restartIfRunning()
         getRemainingTimeInSeconds()
     }
 
@@ -127,6 +131,13 @@ class GlobalCountdownTimer private constructor(context: Context) {
 
     private fun saveRemainingTime() {
         prefs.edit().putLong(KEY_REMAINING_TIME, remainingTimeInMillis).apply()
+    }
+
+    private fun restartIfRunning() {
+        if (isRunning) {
+            stop()
+            start()
+        }
     }
 
     fun addOnTickCallback(callback: (String) -> Unit) {
