@@ -65,6 +65,7 @@ class faceDetect {
             in.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return "";
         }
         // 对字节数组Base64编码
         return Base64.getEncoder().encodeToString(data);
