@@ -89,8 +89,9 @@ public class BurnScrollView extends ScrollView {
         }
       }
     } else {
-      String tagView = (String) rootView.getTag();
+      String tagView = getStringTagForView(rootView);
       if (tagView != null && tagView.contains(STICKY_TAG)) {
+        currentlyView = rootView;
       }
     }
   }
