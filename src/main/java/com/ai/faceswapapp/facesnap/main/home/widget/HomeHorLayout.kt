@@ -86,7 +86,9 @@ class HomeHorLayout : RelativeLayout {
                 mView?.findViewById<RelativeLayout>(R.id.rl_top_title)?.visibility = View.GONE
                 mView?.findViewById<RelativeLayout>(R.id.rl_bottom_title)?.visibility = View.VISIBLE
             }
-            mView?.findViewById<TextView>(R.id.tv_top_title)?.text = VideoLanUtil.getLanText(mSectionVideo?.title, resources)
+            if (mSubsectionIndex != 0) {
+                mView?.findViewById<TextView>(R.id.tv_top_title)?.text = VideoLanUtil.getLanText(mSectionVideo?.title, resources)
+            }
 
             // The subsection index must be within subsections. If items is null, no children are
             // added and the bottom title and tag keep their layout defaults.
