@@ -117,9 +117,12 @@ class HomeVerLayout: RelativeLayout {
                         mView?.findViewById<SplitImageView>(R.id.img_content_compare_left)?.setImage(beforeBitmap,afterBitmap)
                     }
 
-                    // Load failures are ignored, so the view keeps whatever image it showed
-                    // before.
+                    // On a load failure the compare view is hidden, so no image from an earlier
+                    // binding stays under the new title.
                     override fun onError(e: Exception) {
+                        if (mTemplateLeft === template) {
+                            mView?.findViewById<SplitImageView>(R.id.img_content_compare_left)?.visibility = View.INVISIBLE
+                        }
                     }
                 }
             )
@@ -142,7 +145,7 @@ class HomeVerLayout: RelativeLayout {
 
             ImgUtil.getInstance().loadUrlToBitmap(mContext, template?.url_after, UIUtils.getRealWidth(width!!), UIUtils.getRealWidth(height!!), object : ImgUtil.BitmapCallback {
                 override fun onSuccess(bitmap: Bitmap?) {
-                    if (bitmap != null) {
+                    if (bitmap != null && mTemplateLeft === template) {
                         mView?.findViewById<ImageView>(R.id.img_content_left)?.setImageBitmap(bitmap)
                     }
                 }
