@@ -781,6 +781,8 @@ class MyDetailActivity : FragmentActivity() {
 
 
     override fun onDestroy() {
+        mOpenLoadingDialog?.dismiss()
+        mOpenLoadingDialog = null
         OpenEventBusUtil.unregister(this)
         super.onDestroy()
     }
