@@ -65,8 +65,8 @@ class MyFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        // The whole setup block runs only on the first inflation. Later calls return the cached
-        // view unchanged, with no new registration, ad load or page analytics.
+        // The whole setup block runs whenever no view is cached. onDestroyView clears the cache,
+        // so a recreated view is registered and loaded again.
         if (mView == null) {
             mView = inflater.inflate(R.layout.fragment_my, container, false)
             OpenEventBusUtil.register(this)
@@ -696,6 +696,7 @@ class MyFragment : BaseFragment() {
         AdLoadUtils.destroyAdBanner(mView?.findViewById<FrameLayout>(R.id.adview_container))
         OpenEventBusUtil.unregister(this)
         super.onDestroyView()
+        mView = null
     }
 
 }
