@@ -10,6 +10,7 @@ object MyWorkAnimationUtils {
      * 旋转动画
      */
     fun startRotation(view: View?) {
+        (view?.getTag() as? ObjectAnimator)?.cancel()
         val rotation = ObjectAnimator.ofFloat(view, "rotation", 0f, 360f)
         rotation.duration = 4000
         rotation.repeatCount = ValueAnimator.INFINITE
