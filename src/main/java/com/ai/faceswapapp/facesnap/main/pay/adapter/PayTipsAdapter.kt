@@ -55,12 +55,14 @@ class PayTipsAdapter(
             holder.itemView?.findViewById<RelativeLayout?>(R.id.rl_root_layout)?.layoutParams = lp
         }
 
-        // The icon and label are only written when the bean supplies them.
+        // The icon and label are written when the bean supplies them, and cleared otherwise.
         bean.drawable?.let {
             holder.itemView?.findViewById<ImageView>(R.id.image_ok)?.setImageResource(it)
-        }
+        } ?: holder.itemView?.findViewById<ImageView>(R.id.image_ok)?.setImageDrawable(null)
         if(!StringChecker.isEmpty(bean.name)){
             holder.itemView?.findViewById<TextView>(R.id.tv_use)?.text=bean.name
+        } else {
+            holder.itemView?.findViewById<TextView>(R.id.tv_use)?.text = ""
         }
     }
 
