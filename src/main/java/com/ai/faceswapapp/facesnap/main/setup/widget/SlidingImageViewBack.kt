@@ -150,8 +150,10 @@ class SlidingImageViewBack @JvmOverloads constructor(
             linePosition += lineSpeed * lineDirection
             // With mRealWidth 1000 and a 40px line, direction flips at 960 or 0. It can pass a
             // bound by up to lineSpeed - 1.
-            if (linePosition >= mRealWidth - lineImage!!.width || linePosition <= 0) {
-                lineDirection *= -1
+            if (linePosition >= mRealWidth - lineImage!!.width) {
+                lineDirection = -1
+            } else if (linePosition <= 0) {
+                lineDirection = 1
             }
         }
 
