@@ -102,6 +102,18 @@ class SplitImageView @JvmOverloads constructor(
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (hasResized) {
+            startMovingLine()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        mValueAnimator?.cancel()
+        super.onDetachedFromWindow()
+    }
+
     private fun startMovingLine() {
         mValueAnimator?.cancel()
         // The line sweeps between the margins and never reaches either edge. For example, with
