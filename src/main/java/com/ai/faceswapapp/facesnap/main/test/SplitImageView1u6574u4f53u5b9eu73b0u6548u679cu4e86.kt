@@ -25,6 +25,7 @@ class SplitImageView1u6574u4f53u5b9eu73b0u6548u679cu4e86 @JvmOverloads construct
     private var imageLine: Bitmap? = null
     private var lineX: Float = 0f
     private var speed: Float = 1.0f
+    private var animator: ValueAnimator? = null
     private val linePaint = Paint().apply {
         color = Color.BLACK
         strokeWidth = 5f
@@ -42,6 +43,7 @@ class SplitImageView1u6574u4f53u5b9eu73b0u6548u679cu4e86 @JvmOverloads construct
 
     private fun startMovingLine() {
         // The range uses the width at call time, so the line travels edge to edge.
+        this.animator?.cancel()
         val animator = ValueAnimator.ofFloat(0F, width.toFloat())
         animator.duration = 2000
         animator.addUpdateListener { animation ->
@@ -52,6 +54,7 @@ class SplitImageView1u6574u4f53u5b9eu73b0u6548u679cu4e86 @JvmOverloads construct
         animator.repeatCount = ValueAnimator.INFINITE
         animator.interpolator = AccelerateDecelerateInterpolator()
         animator.start()
+        this.animator = animator
     }
 
 
@@ -61,6 +64,19 @@ class SplitImageView1u6574u4f53u5b9eu73b0u6548u679cu4e86 @JvmOverloads construct
         image1 = image1?.let { resizeBitmap(it, w, h) }
         image2 = image2?.let { resizeBitmap(it, w, h) }
         startMovingLine()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (width > 0 && animator == null) {
+            startMovingLine()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        animator?.cancel()
+        animator = null
+        super.onDetachedFromWindow()
     }
 
     private fun resizeBitmap(bitmap: Bitmap, width: Int, height: Int): Bitmap {
