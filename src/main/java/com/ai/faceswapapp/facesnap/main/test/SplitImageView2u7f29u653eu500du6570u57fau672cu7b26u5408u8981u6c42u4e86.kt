@@ -24,6 +24,7 @@ class SplitImageView2u7f29u653eu500du6570u57fau672cu7b26u5408u8981u6c42u4e86 @Jv
     private var image2: Bitmap? = null
     private var imageLine: Bitmap? = null
     private var lineX: Float = 0f
+    private var lineAnimator: ValueAnimator? = null
     private val linePaint = Paint().apply {
         color = Color.BLACK
         strokeWidth = 5f
@@ -39,7 +40,9 @@ class SplitImageView2u7f29u653eu500du6570u57fau672cu7b26u5408u8981u6c42u4e86 @Jv
 
     private fun startMovingLine() {
         // The sweep runs from 0 to the current width.
+        lineAnimator?.cancel()
         val animator = ValueAnimator.ofFloat(0F, width.toFloat())
+        lineAnimator = animator
         animator.duration = 2000
         animator.addUpdateListener { animation ->
             lineX = animation.animatedValue as Float
@@ -61,6 +64,17 @@ class SplitImageView2u7f29u653eu500du6570u57fau672cu7b26u5408u8981u6c42u4e86 @Jv
         // width. A 10×200 source at h = 600 becomes 30×600.
         imageLine = imageLine?.let { resizeBitmap(it, (h * it.width) / it.height, h) }
         startMovingLine()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (width > 0 && lineAnimator == null) startMovingLine()
+    }
+
+    override fun onDetachedFromWindow() {
+        lineAnimator?.cancel()
+        lineAnimator = null
+        super.onDetachedFromWindow()
     }
 
     private fun resizeBitmap(bitmap: Bitmap, width: Int, height: Int): Bitmap {
