@@ -38,6 +38,8 @@ class SplitImageView3u53efu4ee5u7528u79fbu52a8u901fu5ea6u548cu7f29u653eu90fdu670
     private val maxScale = 1.1f
     private val minScale = 1.0f
 
+    private var animator: ValueAnimator? = null
+
     init {
         // 初始化 Bitmap 对象
         image1 = BitmapFactory.decodeResource(context.resources, R.drawable.icon_pay_anim_0)
@@ -47,7 +49,9 @@ class SplitImageView3u53efu4ee5u7528u79fbu52a8u901fu5ea6u548cu7f29u653eu90fdu670
 
     private fun startMovingLine() {
         // 创建一个 ValueAnimator 用来实现竖线的平稳移动动画
+        this.animator?.cancel()
         val animator = ValueAnimator.ofFloat(0f, width.toFloat())
+        this.animator = animator
         // An Int width over a Float speed gives seconds as a Float. For example, width 1080 px at
         // density 3 (900 px/s) gives 1200 ms per sweep.
         animator.duration = (width / baseSpeed * 1000).toLong()  // 根据速度计算时长
@@ -62,6 +66,17 @@ class SplitImageView3u53efu4ee5u7528u79fbu52a8u901fu5ea6u548cu7f29u653eu90fdu670
         }
 
         animator.start()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (width > 0) startMovingLine()
+    }
+
+    override fun onDetachedFromWindow() {
+        animator?.cancel()
+        animator = null
+        super.onDetachedFromWindow()
     }
 
     /**
