@@ -64,6 +64,8 @@ class SplitImageView4u538bu7f29u4e86u4e0du53efu7528u53efu4ee5u53c2u8003u7b97u6cd
 
     private val rectF = RectF()  // 用于圆角裁剪的矩形
 
+    private var runningAnimator: ValueAnimator? = null
+
     init {
 
         // 初始化图片
@@ -79,10 +81,22 @@ class SplitImageView4u538bu7f29u4e86u4e0du53efu7528u53efu4ee5u53c2u8003u7b97u6cd
         startLineAnimation()  // 开始线条动画
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (width > 0 && runningAnimator == null) startLineAnimation()
+    }
+
+    override fun onDetachedFromWindow() {
+        runningAnimator?.cancel()
+        runningAnimator = null
+        super.onDetachedFromWindow()
+    }
+
     private fun startLineAnimation() {
 
         try {
             L.v("oooooooooo", "width :${width}    $sideMargin")
+            runningAnimator?.cancel()
             // 动画从左 margin 到 (width - margin) 之间循环
             val lineAnimator = ValueAnimator.ofFloat(sideMargin, width - sideMargin).apply {
                 duration = ((width - 2 * sideMargin) / lineSpeed * 1000).toLong() // 根据线条速度调整动画时间
@@ -97,8 +111,8 @@ class SplitImageView4u538bu7f29u4e86u4e0du53efu7528u53efu4ee5u53c2u8003u7b97u6cd
                         scaleLeft = 1.1f - 0.1f * progress  // 从 1.1 缩小到 1.0
                         scaleRight = 1.0f + 0.1f * progress  // 从 1.0 增大到 1.1
                     } else {
-                        scaleLeft = 1.0f + 0.1f * progress  // 从 1.0 增大到 1.1
-                        scaleRight = 1.1f - 0.1f * progress  // 从 1.1 缩小到 1.0
+                        scaleLeft = 1.0f + 0.1f * (1f - progress)  // 从 1.0 增大到 1.1
+                        scaleRight = 1.1f - 0.1f * (1f - progress)  // 从 1.1 缩小到 1.0
                     }
 
                     invalidate()  // 重新绘制视图
@@ -108,6 +122,7 @@ class SplitImageView4u538bu7f29u4e86u4e0du53efu7528u53efu4ee5u53c2u8003u7b97u6cd
                 repeatCount = ValueAnimator.INFINITE  // 无限循环
             }
             lineAnimator.start()
+            runningAnimator = lineAnimator
 
             // 监听线条到达边界后反向移动
             lineAnimator.addUpdateListener {
