@@ -31,6 +31,7 @@ class SplitImageView5u8fd9u4e2au6700u540eu662fu597du7684u53efu4ee5u7528u7684 @Jv
     private var imageLine: Bitmap? = null
 
     private var lineX: Float = 0f  // 竖线的当前位置
+    private var lineAnimator: ValueAnimator? = null
 
 
     private val cornerRadius = 10 * resources.displayMetrics.density  // 圆角半径 (10dp)
@@ -52,7 +53,9 @@ class SplitImageView5u8fd9u4e2au6700u540eu662fu597du7684u53efu4ee5u7528u7684 @Jv
     private fun startMovingLine() {
         // The range is inset by margin at both ends, while the duration below uses the full width.
         // At 1080 px and density 3 that is 1200 ms per sweep.
+        lineAnimator?.cancel()
         val animator = ValueAnimator.ofFloat(margin, (width - margin).toFloat())
+        lineAnimator = animator
         animator.duration = (width / baseSpeed * 1000).toLong()
         animator.repeatCount = ValueAnimator.INFINITE
         animator.repeatMode = ValueAnimator.REVERSE
@@ -72,6 +75,17 @@ class SplitImageView5u8fd9u4e2au6700u540eu662fu597du7684u53efu4ee5u7528u7684 @Jv
         // math.
         imageLine = imageLine?.let { resizeBitmap(it, it.width * h / it.height, h) }
         startMovingLine()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (width > 0 && lineAnimator == null) startMovingLine()
+    }
+
+    override fun onDetachedFromWindow() {
+        lineAnimator?.cancel()
+        lineAnimator = null
+        super.onDetachedFromWindow()
     }
 
     private fun resizeBitmap(bitmap: Bitmap, canvasWidth: Int, canvasHeight: Int): Bitmap {
