@@ -21,6 +21,7 @@ class SplitImageView6u597du7684u5907u4efd @JvmOverloads constructor(
 
     private val cornerRadius = 10 * context.resources.displayMetrics.density // 转换为像素
     private var lineX = 0f
+    private var lineAnimator: ValueAnimator? = null
     private var baseSpeed = 300 * context.resources.displayMetrics.density// 每秒移动像素
     private val interpolator: Interpolator = SharpAccelerateDecelerateInterpolator()
 
@@ -59,7 +60,8 @@ class SplitImageView6u597du7684u5907u4efd @JvmOverloads constructor(
 
     private fun startMovingLine() {
         // Sweeps between the margins and back forever, so the line never reaches either edge.
-        ValueAnimator.ofFloat(margin, width - margin).apply {
+        lineAnimator?.cancel()
+        lineAnimator = ValueAnimator.ofFloat(margin, width - margin).apply {
             // Timed on the full view width: 1080 px at density 3 gives 1080 / 900 * 1000 = 1200 ms
             // per one-way sweep.
             duration = (width / baseSpeed * 1000).toLong() // 移动一次所需的时间
@@ -72,6 +74,19 @@ class SplitImageView6u597du7684u5907u4efd @JvmOverloads constructor(
             }
             start()
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (width > 0 && lineAnimator == null) {
+            startMovingLine()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        lineAnimator?.cancel()
+        lineAnimator = null
+        super.onDetachedFromWindow()
     }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
