@@ -70,7 +70,7 @@ class SplitImageViewTouchRealu53bbu6389u7f29u653e_u5b9eu9a8cu4ee3u7801 @JvmOverl
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
         // Runs only once, so later size changes keep the first line height and the dragged lineX.
-        if (hasResized.not()) {
+        if (hasResized.not() && w > 0 && h > 0) {
             // 将imageLine缩放到视图高度，宽度1dp
             imageLine = imageLine?.let { resizeVerLineBitmap(it, OpenScreenUtil.dp2px(1), h) }
             lineX = w / 2f
