@@ -82,7 +82,7 @@ class SplitImageViewTouchRealu53efu4ee5u76f4u63a5u75281_u6709u7f29u653eu6548u679
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
         // Runs only once, so later size changes keep the first line height and the dragged lineX.
-        if (hasResized.not()) {
+        if (hasResized.not() && h > 0) {
             // 将imageLine缩放到视图高度，宽度1dp
             imageLine = imageLine?.let { resizeVerLineBitmap(it, OpenScreenUtil.dp2px(1), h) }
             lineX = w / 2f
