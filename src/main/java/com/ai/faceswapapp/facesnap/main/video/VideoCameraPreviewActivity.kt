@@ -450,6 +450,8 @@ class VideoCameraPreviewActivity : AppCompatActivity() {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                findViewById<OpenToastTopLayout>(R.id.toast_layout)
+                    ?.setContentText(resources?.getString(R.string.toast_image_empty_try_again))
             }
         }
     }
@@ -528,7 +530,7 @@ class VideoCameraPreviewActivity : AppCompatActivity() {
 
         // A null result is treated differently from false. Only an explicit false shows the tips
         // dialog.
-        if (hasFace != null && !hasFace) {
+        if (hasFace != null && !hasFace && !isFinishing && !isDestroyed) {
             val dlg = CameraPreviewTipsBottomDlg(
                 mContext,
                 object : CommonDlgCallBack<CameraPreviewTipsBottomDlg> {
