@@ -396,7 +396,7 @@ class VideoCreatingActivity : BaseActivity() {
                                 L.v(TAG, "返回的状态 - " + response?.code)
                                 // body.string() consumes the stream and can be read only once. A
                                 // null or malformed body makes JSONObject throw; the catch below
-                                // only logs it, and no error text is shown.
+                                // logs it and shows an error text.
                                 val res = response?.body?.string()
                                 L.v(TAG, "返回的字符串: $res")
 
@@ -452,6 +452,12 @@ class VideoCreatingActivity : BaseActivity() {
                         } catch (e: Exception) {
                             e.printStackTrace()
                             L.v(TAG, "报错了4: " + e.message)
+                            App.handler.post {
+                                findViewById<OpenToastTopLayout?>(R.id.toast_layout)?.setContentText("generated failed, please try again.")
+                                var bottomDesc: TextView? = findViewById(R.id.tv_bottom_creating_desc)
+                                bottomDesc?.text = "generated failed, please try again."
+                                bottomDesc?.setTextColor(Color.parseColor("#FF0000"))
+                            }
                         }
                     }.start()
 
