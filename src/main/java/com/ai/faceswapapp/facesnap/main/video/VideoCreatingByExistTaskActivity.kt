@@ -100,7 +100,6 @@ class VideoCreatingByExistTaskActivity : BaseActivity() {
         setTypeFace()
         init()
         findViewById<LoadingBorderView>(R.id.loading_view).startAnimation()
-        FireBaseAnalyticsUtil.showMainSettingsPage()
         // The name returned by getName() must equal the string passed to removeCallback in
         // onDestroy, or the callback keeps ticking after the page is gone.
         GlobalTimer.addCallback(object : GlobalTimer.NamedTimerCallback {
