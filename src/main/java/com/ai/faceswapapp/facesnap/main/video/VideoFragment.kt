@@ -104,11 +104,10 @@ class VideoFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        // The view is inflated once and reused. Registration, listeners and section data are set
-        // up only on that first pass.
+        // The view is inflated once and reused. Listeners and section data are set up only on
+        // that first pass, while event bus registration happens on every view creation.
         if (mView == null) {
             mView = inflater.inflate(R.layout.fragment_video, container, false)
-            OpenEventBusUtil.register(this)
 
             init()
             setScrollListener()
@@ -118,6 +117,7 @@ class VideoFragment : BaseFragment() {
             refreshVipTag()
             FireVideoAnalyticsUtil.show_new_home_page()
         }
+        OpenEventBusUtil.register(this)
         return mView
     }
 
@@ -538,6 +538,11 @@ class VideoFragment : BaseFragment() {
     override fun onDestroyView() {
         OpenEventBusUtil.unregister(this)
         super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        mVideoCallback = null
+        super.onDestroy()
     }
 
     private fun gotoCameraActivity() {
