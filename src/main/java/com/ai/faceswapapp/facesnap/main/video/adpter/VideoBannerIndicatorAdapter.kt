@@ -56,19 +56,22 @@ class VideoBannerIndicatorAdapter(private val mContext: FragmentActivity?, priva
 
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
         val bean = list[position]
+        holder.itemView.tag = bean
         //加载图片
         if (bean.use_local_or_remote == 0) {
             L.v(TAG, "加载本地的图片                   ${bean.drawable==null}")
             if (bean.drawable != null) {
                 var imageView = holder.itemView?.findViewById<ImageView>(R.id.image_content)
                 imageView?.setImageResource(bean.drawable!!)
+            } else {
+                holder.itemView?.findViewById<ImageView>(R.id.image_content)?.setImageDrawable(null)
             }
         } else if (bean.use_local_or_remote == 1) {
             L.v(TAG, "加载远端的图片:: ${bean.thumb_url} ")
             ImgUtil.getInstance().loadUrlToBitmap(mContext, bean.thumb_url, object : ImgUtil.BitmapCallback {
                 override fun onSuccess(bitmap: Bitmap?) {
                     // A null bitmap is ignored and leaves the current image in place.
-                    if (bitmap != null) {
+                    if (bitmap != null && holder.itemView.tag === bean) {
                         var imageView = holder.itemView?.findViewById<ImageView>(R.id.image_content)
                         imageView?.setImageBitmap(bitmap)
                     }
