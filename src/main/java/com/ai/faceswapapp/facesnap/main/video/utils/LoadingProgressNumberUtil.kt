@@ -40,10 +40,12 @@ class LoadingProgressNumberUtil {
 								mObject.wait()
 								isLightLocked = false
 							}
-							// Reaching the target ends the loop; start() makes no new thread
-							// because mCDThread stays set.
-							if (mCurProgress >= maxProgress) {
-								release()
+							// Reaching the target parks the thread until setProgress or release
+							// wakes it.
+							if (mRunning && mCurProgress >= maxProgress) {
+								isLightLocked = true
+								mObject.wait()
+								isLightLocked = false
 							}
 						}
 					}
@@ -80,7 +82,9 @@ class LoadingProgressNumberUtil {
 	public fun release() {
 		isLightLocked = false
 		mRunning = false
-		keep()
+		synchronized(mObject) {
+			mObject.notify()
+		}
 	}
 
 	interface LoadingCallback {
