@@ -11,7 +11,9 @@ object VideoTaskPollingManager{
 
     private const val TAG = "TaskPollingManager"
 
+    @Volatile
     private var mPollingThread: Thread? = null
+    @Volatile
     private var mIsRunning = false;
     private val mHandler = Handler(Looper.getMainLooper())
 
@@ -51,7 +53,7 @@ object VideoTaskPollingManager{
         // Starting at 0 makes the first pass query at once.
         var lastTaskListUpdateTime = 0L
 
-        while (mIsRunning) {
+        while (mIsRunning && Thread.currentThread() === mPollingThread) {
             try {
                 val currentTime = System.currentTimeMillis()
 
@@ -78,7 +80,7 @@ object VideoTaskPollingManager{
                 try {
                     // 循环请求每个任务
                     for (task in unfinishedTasks) {
-                        if (!mIsRunning) break
+                        if (!mIsRunning || Thread.currentThread() !== mPollingThread) break
                         L.d(TAG, "开始请求任务: ${task.id}")
                         if (!TextEmptyUtil.isEmpty(task.id)) {
                             queryTaskStatus(task)
