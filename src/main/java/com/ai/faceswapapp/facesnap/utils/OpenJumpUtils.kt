@@ -245,7 +245,7 @@ object OpenJumpUtils {
         } else {
             if (OpenContextUtils.isActivityValid(MainActivity.Companion.instance)) {
                 L.v("OpenPictureSelectUtil   666", "activity无效了")
-                val intent = Intent(mContext, CreatorActivity::class.java)
+                val intent = Intent(MainActivity.Companion.instance, CreatorActivity::class.java)
                 intent.putExtra("key_photo_path", photoPath)
                 intent.putExtra("key_root_intent_bean", rootIntentBean)
                 MainActivity.Companion.instance?.startActivity(intent)
@@ -288,7 +288,7 @@ object OpenJumpUtils {
             )
             if (OpenContextUtils.isActivityValid(MainActivity.Companion.instance)) {
                 L.v("OpenPictureSelectUtil   666", "activity无效了")
-                val intent = Intent(activity, CameraActivity::class.java)
+                val intent = Intent(MainActivity.Companion.instance, CameraActivity::class.java)
                 intent.putExtra("key_root_intent_bean", rootIntentBean)
                 MainActivity.Companion.instance?.startActivity(intent)
             } else {
@@ -323,7 +323,7 @@ object OpenJumpUtils {
             )
             if (OpenContextUtils.isActivityValid(MainActivity.Companion.instance)) {
                 L.v("OpenPictureSelectUtil   666", "activity无效了")
-                val intent = Intent(activity, CameraPreviewActivity::class.java)
+                val intent = Intent(MainActivity.Companion.instance, CameraPreviewActivity::class.java)
                 intent.putExtra("key_root_intent_bean", rootIntentBean)
                 intent.putExtra("path", path)
                 intent.putExtra("delay", cost)
@@ -355,7 +355,7 @@ object OpenJumpUtils {
             )
             if (OpenContextUtils.isActivityValid(MainActivity.Companion.instance)) {
                 L.v("OpenPictureSelectUtil   666", "activity无效了")
-                val intent = Intent(activity, VideoCameraPreviewActivity::class.java)
+                val intent = Intent(MainActivity.Companion.instance, VideoCameraPreviewActivity::class.java)
                 intent.putExtra("key_root_intent_bean", rootIntentBean)
                 intent.putExtra("path", path)
                 intent.putExtra("delay", cost)
