@@ -35,7 +35,7 @@ class TextViewLooper (  private val textViews: List<TextView>, // 需要轮询�
     fun stop() {
         mRunning = false
         handler.removeCallbacks(loopRunnable)
-        currentIntervalIndex = 99999
+        currentIntervalIndex = 0
         currentTextViewIndex = 0
     }
 
