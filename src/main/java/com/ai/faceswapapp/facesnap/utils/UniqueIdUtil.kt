@@ -73,7 +73,7 @@ class UniqueIdUtil(context: Context?) {
                 advertisingIdClient =  AdvertisingIdClient.getAdvertisingIdInfo(context)
                 val uniqueId = advertisingIdClient!!.id
 
-                L.v(TAG, "第几次获取:: ${mCount++}     uniqueid:: $uniqueId")
+                L.v(TAG, "第几次获取:: ${mCount}     uniqueid:: $uniqueId")
 
                 // Only a non-empty ID is saved, so an empty result keeps the poll going.
                 if (!StringChecker.isEmpty(uniqueId)){
