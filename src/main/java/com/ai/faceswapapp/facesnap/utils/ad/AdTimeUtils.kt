@@ -16,6 +16,7 @@ class AdTimeUtils (
     private var second = 0L
 
     fun startTimer() {
+        second = 0L
         timer = Timer()
         timer?.schedule(object : TimerTask() {
             override fun run() {
