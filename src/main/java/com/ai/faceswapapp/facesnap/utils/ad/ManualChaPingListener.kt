@@ -10,11 +10,18 @@ import com.anythink.interstitial.api.ATInterstitialListener
 
 //手动控制的插屏广告回调
 class ManualChaPingListener(private val placementId: String?, private val mContext: FragmentActivity?) : ATInterstitialListener {
+    private var isPreloading = false
+
     /**
-     * The ad is shown as soon as it loads, so loading and showing happen in one step.
+     * A requested ad is shown as soon as it loads, so loading and showing happen in one step.
+     * An ad preloaded during playback is kept ready instead of being shown.
      */
     override fun onInterstitialAdLoaded() {
         L.v(AdLoadUtils.TAG, "shoudongChapPing onInterstitialAdLoaded:")
+        if (isPreloading) {
+            isPreloading = false
+            return
+        }
         val entryAdScenarioID: String = "your scenarioID"
         ATInterstitial.entryAdScenario(placementId, entryAdScenarioID)
         // Requires AdLoadUtils.mInterstitialAd to be non-null; the !! throws otherwise.
@@ -27,6 +34,7 @@ class ManualChaPingListener(private val placementId: String?, private val mConte
      * The failure is only logged. It is not retried and no caller is notified.
      */
     override fun onInterstitialAdLoadFail(adError: AdError) {
+        isPreloading = false
         Log.e(AdLoadUtils.TAG, "onInterstitialAdLoadFail:" + adError.fullErrorInfo)
         L.v(AdLoadUtils.TAG, "shoudongChapPing onInterstitialAdLoadFail:" + adError.fullErrorInfo)
     }
@@ -45,6 +53,7 @@ class ManualChaPingListener(private val placementId: String?, private val mConte
 
     override fun onInterstitialAdVideoStart(atAdInfo: ATAdInfo) {
         // Loading the next ad starts as soon as this one's video begins.
+        isPreloading = true
         AdLoadUtils.mInterstitialAd!!.load()
         L.v(AdLoadUtils.TAG, "shoudongChapPing onInterstitialAdVideoStart:")
     }
