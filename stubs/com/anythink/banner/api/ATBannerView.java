@@ -26,6 +26,10 @@ public class ATBannerView extends FrameLayout {
     public void setAdSourceStatusListener(ATAdSourceStatusListener listener) {
     }
 
+    public void destroy() {
+        mListener = null;
+    }
+
     public void loadAd() {
         ATBannerExListener listener = mListener;
         NoFill.post("banner " + mPlacementId, () -> {

@@ -41,6 +41,11 @@ class AdmobKotlinBannerActivity : AppCompatActivity() {
         loadAd()
     }
 
+    override fun onDestroy() {
+        mBannerView?.destroy()
+        super.onDestroy()
+    }
+
     /**
      * Creates the banner view and wires its listeners; the view is not attached to any container
      * here.
