@@ -294,7 +294,7 @@ class AdmobKotlinJiLiActivity : AppCompatActivity() {
         })
         ATRewardVideoAutoAd.addPlacementId(AdToponUtils.AD_ID_TEST_Ji_Li)
 
-        ATInterstitial.entryAdScenario(AdToponUtils.AD_ID_TEST_Ji_Li, "chaping")
+        ATRewardVideoAd.entryAdScenario(AdToponUtils.AD_ID_TEST_Ji_Li, "chaping")
 
         // Readiness is checked right after init(), so show() runs only if an ad for this placement
         // is already available. Otherwise this method shows nothing and does not wait or retry.
