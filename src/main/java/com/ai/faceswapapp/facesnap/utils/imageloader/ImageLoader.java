@@ -81,7 +81,7 @@ public class ImageLoader {
 
                 // 加载第一个
                 GlideApp.with(context).asBitmap()
-                        .load(url1)
+                        .load(ImageLoader.this.url1)
                         .apply(options)
                         .into(new CustomTarget<Bitmap>() {
                             @Override
@@ -109,7 +109,7 @@ public class ImageLoader {
 
                 // 加载第二个
                 GlideApp.with(context).asBitmap()
-                        .load(url2)
+                        .load(ImageLoader.this.url2)
                         .apply(options)
                         .into(new CustomTarget<Bitmap>() {
                             @Override
@@ -153,7 +153,7 @@ public class ImageLoader {
             public void run() {
                 // 加载第一个
                 GlideApp.with(context).asBitmap()
-                        .load(url1)
+                        .load(ImageLoader.this.url1)
                         .into(new CustomTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
@@ -176,7 +176,7 @@ public class ImageLoader {
 
                 // 加载第二个
                 GlideApp.with(context).asBitmap()
-                        .load(url2)
+                        .load(ImageLoader.this.url2)
                         .into(new CustomTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
