@@ -596,12 +596,10 @@ public class ImgUtil {
                 ((Activity) context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // applyDefaultRequestOptions changes the defaults of the request manager
-                        // for this context, so later loads through the same manager also get the
-                        // 100 by 100 override.
+                        // The 100 by 100 override applies to this request only.
                         GlideApp.with(context)
-                                .applyDefaultRequestOptions(new RequestOptions().override(100, 100))
                                 .asBitmap()
+                                .apply(new RequestOptions().override(100, 100))
                                 .load(url)
                                 .into(target);
                     }
