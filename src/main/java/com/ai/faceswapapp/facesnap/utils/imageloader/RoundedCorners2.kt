@@ -93,7 +93,7 @@ class RoundedCorners2(
     }
 
     override fun hashCode(): Int {
-        return ID.hashCode() + leftTop.hashCode() + rightTop.hashCode() + leftBottom.hashCode() + rightBottom.hashCode()
+        return leftTop.hashCode() + rightTop.hashCode() + leftBottom.hashCode() + rightBottom.hashCode()
     }
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
