@@ -86,9 +86,9 @@ public class RoundedCornersTransform implements Transformation<Bitmap> {
                 finalHeight = (int) (source.getWidth() * ((float) outHeight / outWidth));
             }
         } else {
-            // Square output uses the source height for both sides.
-            finalWidth = source.getHeight();
-            finalHeight = source.getHeight();
+            // Square output uses the shorter source side for both sides.
+            finalWidth = Math.min(source.getWidth(), source.getHeight());
+            finalHeight = finalWidth;
         }
 
         // 按裁剪后尺寸缩放圆角半径，不修改原始半径
@@ -138,20 +138,26 @@ public class RoundedCornersTransform implements Transformation<Bitmap> {
         messageDigest.update(ID_BYTES);
         // The radius is truncated to an int, so 10.2 and 10.7 write the same key bytes.
         messageDigest.update(ByteBuffer.allocate(4).putInt((int) radius).array());
+        messageDigest.update(new byte[] {(byte) (isLeftTop ? 1 : 0), (byte) (isRightTop ? 1 : 0),
+                (byte) (isLeftBottom ? 1 : 0), (byte) (isRightBotoom ? 1 : 0)});
     }
 
     @Override
     public boolean equals(Object o) {
         if (o instanceof RoundedCornersTransform) {
             RoundedCornersTransform other = (RoundedCornersTransform) o;
-            // Equality looks only at the radius, which matches the hashCode below.
-            return radius == other.radius;
+            // Equality looks at the radius and the corner flags, which matches the hashCode below.
+            return radius == other.radius && isLeftTop == other.isLeftTop
+                    && isRightTop == other.isRightTop && isLeftBottom == other.isLeftBottom
+                    && isRightBotoom == other.isRightBotoom;
         }
         return false;
     }
 
     @Override
     public int hashCode() {
-        return Util.hashCode(722809441, Util.hashCode(radius));
+        int hash = Util.hashCode(isLeftTop, Util.hashCode(isRightTop,
+                Util.hashCode(isLeftBottom, Util.hashCode(isRightBotoom, Util.hashCode(radius)))));
+        return Util.hashCode(722809441, hash);
     }
 }
