@@ -144,7 +144,7 @@ object NotificationUtil {
                     if (intent != null)
                         // If two intents are equal and share a requestCode, they share one
                         // PendingIntent, and the later extras overwrite the earlier ones.
-                        setContentIntent(PendingIntent.getActivity(context, requestCode, intent, FLAG_UPDATE_CURRENT))
+                        setContentIntent(PendingIntent.getActivity(context, requestCode, intent, FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
                     // On API 26+ the channel's settings take precedence, so these defaults matter
                     // only on older versions. DEFAULT_ALL also includes lights.
                     when {
