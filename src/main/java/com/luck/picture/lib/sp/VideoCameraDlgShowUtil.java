@@ -18,7 +18,7 @@ public class VideoCameraDlgShowUtil {
     public static Boolean hasShowByToday(Context context) {
         String today = getTodayDateStr();
         String preDate = getShowDate(context);
-        Log.v(TAG," hasShowByToday :: today = $today , preDate = $preDate    是否相等: ${today.equals(preDate)} ");
+        Log.v(TAG," hasShowByToday :: today = " + today + " , preDate = " + preDate + "    是否相等: " + today.equals(preDate) + " ");
         return today.equals(preDate);
     }
 
