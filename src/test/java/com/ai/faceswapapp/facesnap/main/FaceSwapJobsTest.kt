@@ -59,7 +59,9 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowMediaPlayer
+import com.sun.net.httpserver.HttpServer
 import java.io.File
+import java.net.InetSocketAddress
 import java.time.Duration
 
 /**
@@ -258,16 +260,23 @@ class FaceSwapJobsTest {
             outputStream().use { Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
         val base = System.getProperty(StandInServer.API_BASE)
+        val noImage = HttpServer.create(InetSocketAddress("localhost", 0), 0).apply {
+            createContext("/") { it.sendResponseHeaders(200, 2); it.responseBody.use { out -> out.write("{}".toByteArray()) } }
+            start()
+        }
         try {
-            // The upload goes through, the swap server does not answer.
-            System.setProperty(StandInServer.API_BASE, "http://localhost:1")
-            open(CreatorActivity::class.java, Intent(app, CreatorActivity::class.java)
-                .putExtra("key_photo_path", selfie.path).putExtra("key_root_intent_bean", root))
-            val failed = started()
-            assertEquals(CreatorFailedActivity::class.java.name, failed.component?.className)
-            assertEquals(selfie.path, failed.getStringExtra("key_photo_path"))
-            assertTrue(LocalPhotoMyManager.getAll().isEmpty())
+            // The upload goes through; the swap server does not answer, or answers without an image.
+            for (swapServer in listOf("http://localhost:1", "http://localhost:${noImage.address.port}")) {
+                System.setProperty(StandInServer.API_BASE, swapServer)
+                open(CreatorActivity::class.java, Intent(app, CreatorActivity::class.java)
+                    .putExtra("key_photo_path", selfie.path).putExtra("key_root_intent_bean", root))
+                val failed = started()
+                assertEquals(CreatorFailedActivity::class.java.name, failed.component?.className)
+                assertEquals(selfie.path, failed.getStringExtra("key_photo_path"))
+                assertTrue(LocalPhotoMyManager.getAll().isEmpty())
+            }
         } finally {
+            noImage.stop(0)
             System.setProperty(StandInServer.API_BASE, base)
         }
 
