@@ -198,6 +198,11 @@ class VideoTabJobsTest {
         assertEquals("completed", task.status)
         assertEquals(300, BitmapFactory.decodeFile(task.generate_photo_path).width)
         assertTrue(filter.isFinishing)
+
+        // A work whose task is no longer stored reopens on its style, covered while it waits.
+        val reopened = Robolectric.buildActivity(FilterCreatingActivity::class.java, Intent(app, FilterCreatingActivity::class.java)
+            .putExtra("key_video_intent_bean", VideoIntentBean().apply { id = "gone" })).setup().get()
+        assertEquals(View.VISIBLE, reopened.findViewById<View>(R.id.rl_cover).visibility)
     }
 
     private fun rowCells(list: Activity, row: Int) =
