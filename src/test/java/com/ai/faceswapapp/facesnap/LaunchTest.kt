@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Job 1: the launch loads the bundled configs and routes by the flags the app stores. */
+/** The launch loads the bundled configs and routes by the flags the app stores. */
 @RunWith(RobolectricTestRunner::class)
 class LaunchTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import java.time.Duration
 
-/** Jobs 13 and 14: the rate prompt of the first Main visit, and the exit dialog on Back. */
+/** The rate prompt of the first Main visit, and the exit dialog on Back. */
 @RunWith(RobolectricTestRunner::class)
 class MainDialogsTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import java.time.Duration
 
-/** Job 15: every screen the manifest declares opens with its layout when started with no extras, as `am start` does. */
+/** Every screen the manifest declares opens with its layout when started with no extras, as `am start` does. */
 @RunWith(RobolectricTestRunner::class)
 class ManifestScreensTest {
 

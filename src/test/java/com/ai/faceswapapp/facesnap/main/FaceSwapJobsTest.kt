@@ -65,7 +65,7 @@ import java.net.InetSocketAddress
 import java.time.Duration
 
 /**
- * Jobs 2, 3 and 4 as a user goes through them: the guide's first swap, a home template's swap and
+ * The swap jobs as a user goes through them: the guide's first swap, a home template's swap and
  * the photo step between, with the stand-in server answering upload, face check and swap.
  */
 @RunWith(RobolectricTestRunner::class)

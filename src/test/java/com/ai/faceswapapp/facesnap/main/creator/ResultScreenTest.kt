@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /**
- * Job 9: the result screen's Save is for subscribers (others get the paywall) and puts the
+ * The result screen's Save is for subscribers (others get the paywall) and puts the
  * generated picture into the album as portix_swapface_<ms>.png; Share sends the result's URL.
  */
 @RunWith(RobolectricTestRunner::class)

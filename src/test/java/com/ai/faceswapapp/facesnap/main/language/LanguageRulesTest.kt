@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Settings → language (J10): the current country's row is marked, a tapped row is saved as the
+ * Settings → language: the current country's row is marked, a tapped row is saved as the
  * app's locale and the open pages are told to recreate; a recreated page shows that language.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -38,7 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /**
- * Job 8: a stored work shows in the My tab's gallery and opens in the work detail, which compares
+ * A stored work shows in the My tab's gallery and opens in the work detail, which compares
  * it with the original while held, recommends the trending templates; saving it to the album is for
  * VIP users only. A failed AI-photo
  * task is retried from its card.

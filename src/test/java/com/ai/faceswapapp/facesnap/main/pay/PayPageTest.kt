@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /**
- * Job 10: the subscription page's Restore reports that the store holds nothing; Continue buys the
+ * The subscription page's Restore reports that the store holds nothing; Continue buys the
  * selected plan (weekly by default). Unpaid, the page stays and nothing is granted; a completed
  * purchase makes the user VIP, shows the thanks and closes the page. The guide's weekly paywall
  * leads a buyer on to Main; offline, its Continue opens the network screen.

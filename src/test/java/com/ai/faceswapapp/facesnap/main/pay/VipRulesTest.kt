@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The subscription gate (J9): VIP comes only from a subscription the store reports, and goes
+ * The subscription gate: VIP comes only from a subscription the store reports, and goes
  * again when a restore finds none. The store stand-in answers unpaid unless the test gives it a
  * purchase.
  */

@@ -22,7 +22,7 @@ import java.util.Date
 import java.util.Locale
 
 /**
- * Job 11: the settings rows open the language list, the store link's share sheet, a feedback mail
+ * The settings rows open the language list, the store link's share sheet, a feedback mail
  * and the privacy page, which loads the privacy policy. A subscriber's header shows the plan's end.
  */
 @RunWith(RobolectricTestRunner::class)

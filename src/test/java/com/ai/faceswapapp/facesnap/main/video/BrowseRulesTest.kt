@@ -25,8 +25,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Browsing templates: a category tab opens its page (Home tab, J3), and a cell of the see-all
- * list selects its own template (J6).
+ * Browsing templates: a category tab opens its page (Home tab), and a cell of the see-all
+ * list selects its own template.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

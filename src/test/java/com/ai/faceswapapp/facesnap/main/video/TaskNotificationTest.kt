@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import java.time.Duration
 
-/** Job 12: leaving the task screen offers notifications once a week; a finished task then notifies. */
+/** Leaving the task screen offers notifications once a week; a finished task then notifies. */
 @RunWith(RobolectricTestRunner::class)
 class TaskNotificationTest {
     private val app = RuntimeEnvironment.getApplication()

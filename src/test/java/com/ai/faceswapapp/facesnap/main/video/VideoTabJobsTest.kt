@@ -61,8 +61,8 @@ import java.time.Duration
 
 /**
  * The Video tab's jobs through their screens against the stand-in server: an AI photo template
- * becomes a background task (J4), a filter style is generated after the paywall (J5), and the
- * see-all list and banner links list a category (J6); the progress banner resumes a task.
+ * becomes a background task, a filter style is generated after the paywall, and the
+ * see-all list and banner links list a category; the progress banner resumes a task.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
 
 /**
- * The AI photo route before the task (J4): the first-tips page shows once, and a saved photo
+ * The AI photo route before the task: the first-tips page shows once, and a saved photo
  * goes on to the task only past the VIP gate.
  */
 @RunWith(RobolectricTestRunner::class)
