@@ -79,7 +79,7 @@ class GlobalCountdownTimer private constructor(context: Context) {
     }
 
     fun needCountDown(): Boolean {
-        val remain = getRemainingTimeInSeconds()
+        val remain = getRemainingTimeInMillis()
         // Compares the stored millisecond value. 1000 gives false and 1001 gives true.
         return remain >= 1001
     }
@@ -87,35 +87,35 @@ class GlobalCountdownTimer private constructor(context: Context) {
     /**
      * Returns the stored milliseconds, or 300000 when nothing is stored.
      */
-    fun getRemainingTimeInSeconds(): Long {
+    fun getRemainingTimeInMillis(): Long {
         val longRe = prefs.getLong(KEY_REMAINING_TIME, TOTAL_TIME_IN_MILLIS)
-        L.v(TAG, "getRemainingTimeInSeconds :: ${longRe}  ")
+        L.v(TAG, "getRemainingTimeInMillis :: ${longRe}  ")
         return longRe
     }
 
     fun resetRemainingTime() {
         prefs.edit().putLong(KEY_REMAINING_TIME, TOTAL_TIME_IN_MILLIS).apply()
         restartIfRunning()
-        getRemainingTimeInSeconds()
+        getRemainingTimeInMillis()
     }
 
     fun set24HourRemainingTime() {
         // 24*60*60*1000 = 86,400,000 ms.
         prefs.edit().putLong(KEY_REMAINING_TIME, 24*60*60*1000L).apply()
         restartIfRunning()
-        getRemainingTimeInSeconds()
+        getRemainingTimeInMillis()
     }
 
     fun set10SecRemainingTimeRemainingTime() {
         prefs.edit().putLong(KEY_REMAINING_TIME, 10*1000L).apply()
         restartIfRunning()
-        getRemainingTimeInSeconds()
+        getRemainingTimeInMillis()
     }
 
     fun set0RemainingTimeRemainingTime() {
         prefs.edit().putLong(KEY_REMAINING_TIME, 0).apply()
         restartIfRunning()
-        getRemainingTimeInSeconds()
+        getRemainingTimeInMillis()
     }
 
     /**
