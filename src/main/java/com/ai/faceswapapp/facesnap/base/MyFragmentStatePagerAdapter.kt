@@ -11,8 +11,10 @@ class MyFragmentStatePagerAdapter(
 ) : FragmentStatePagerAdapter(fm, behavior) {
 
     init {
-        require(fragments.size > 1) {
-            "There must be at least 2 fragments in the list to enable infinite cycling."
+        // The current page, its two kept neighbours and the page a swipe brings in must wrap to
+        // four different fragments, or one instance would be added to the manager twice.
+        require(fragments.size > 3) {
+            "There must be at least 4 fragments in the list to enable infinite cycling."
         }
     }
 
