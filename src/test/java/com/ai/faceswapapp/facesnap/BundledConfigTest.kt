@@ -36,8 +36,8 @@ class BundledConfigTest {
             val path = "newphoto/${it.getString("templateFolderName")}/${it.getString("templateName")}.${it.getString("ext")}"
             assertNotNull(path, BitmapFactory.decodeStream(app.assets.open(path)))
         }
-        // No category sends HomeFragment back to the welcome screen; an empty template list kills
-        // loadNewData's thread.
+        // No category sends HomeFragment back to the welcome screen, and every section shows
+        // templates.
         val categories = root.getJSONArray("categories").objects()
         assertTrue(categories.isNotEmpty())
         categories.flatMap { it.getJSONArray("section").objects() }

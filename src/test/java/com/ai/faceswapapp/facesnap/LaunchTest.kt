@@ -6,6 +6,7 @@ import android.widget.RelativeLayout
 import com.ai.faceswapapp.facesnap.main.guide.GuideActivity
 import com.ai.faceswapapp.facesnap.main.home.utils.HomeUtils
 import com.ai.faceswapapp.facesnap.main.pay.PayActivity
+import com.ai.faceswapapp.facesnap.utils.OpenConstants
 import com.ai.faceswapapp.facesnap.utils.sp.SPSys
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,6 +16,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.json.JSONArray
+import org.json.JSONObject
+import java.io.File
 import java.time.Duration
 
 /** The launch loads the bundled configs and routes by the flags the app stores. */
@@ -34,6 +38,26 @@ class LaunchTest {
         assertTrue(HomeUtils.rootBean!!.guideModel!!.isNotEmpty())
         assertTrue(HomeUtils.homeVideoBean!!.sections!!.isNotEmpty())
         assertEquals(false, SPSys.getBoolean("key_is_first_open_app", true))
+    }
+
+    @Test
+    fun aDownloadedConfigWithAnEmptySectionStillLoads() {
+        val app = RuntimeEnvironment.getApplication()
+        val root = JSONObject(app.assets.open("newphoto/AIFaceResource.json").bufferedReader().readText())
+        for (c in 0..1) root.getJSONArray("categories").getJSONObject(c).getJSONArray("section")
+            .getJSONObject(0).put("templates", JSONArray())
+        val downloaded = File(app.cacheDir, OpenConstants.ROOT_DIR_NAME + "AIFaceResource.json")
+        downloaded.parentFile!!.mkdirs()
+        downloaded.writeText(root.toString())
+        SPSys.putBoolean("key_is_first_open_app", false) // a first launch drops downloaded configs
+        HomeUtils.rootBean = null
+        try {
+            assertEquals(GuideActivity::class.java.name, launch().component!!.className)
+            assertTrue(HomeUtils.getRoot_Data().values.first()[0].templates!!.isEmpty())
+        } finally {
+            downloaded.delete()
+            HomeUtils.rootBean = null
+        }
     }
 
     @Test

@@ -28,6 +28,7 @@ import com.ai.faceswapapp.facesnap.main.creator.NetworkActivity
 import com.ai.faceswapapp.facesnap.main.guide.GuideActivity
 import com.ai.faceswapapp.facesnap.main.guide.camera.CameraActivity
 import com.ai.faceswapapp.facesnap.main.guide.camera.CameraPreviewActivity
+import com.ai.faceswapapp.facesnap.main.guide.widget.LoadingProgressViewNew
 import com.ai.faceswapapp.facesnap.main.home.HomeFragment
 import com.ai.faceswapapp.facesnap.main.home.LookAllFragment
 import com.ai.faceswapapp.facesnap.main.home.bean.RootIntentBean
@@ -260,13 +261,19 @@ class FaceSwapJobsTest {
             outputStream().use { Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
         val base = System.getProperty(StandInServer.API_BASE)
+        var reply = "{}"
         val noImage = HttpServer.create(InetSocketAddress("localhost", 0), 0).apply {
-            createContext("/") { it.sendResponseHeaders(200, 2); it.responseBody.use { out -> out.write("{}".toByteArray()) } }
+            createContext("/") { it.sendResponseHeaders(200, 0); it.responseBody.use { out -> out.write(reply.toByteArray()) } }
+            createContext("/missing.png") { it.sendResponseHeaders(404, 0); it.close() }
             start()
         }
+        val local = "http://localhost:${noImage.address.port}"
         try {
-            // The upload goes through; the swap server does not answer, or answers without an image.
-            for (swapServer in listOf("http://localhost:1", "http://localhost:${noImage.address.port}")) {
+            // The upload goes through; the swap server does not answer, answers without an image,
+            // or with an image that is not found.
+            for ((swapServer, answer) in listOf("http://localhost:1" to "", local to "{}",
+                    local to "{\"image_url\":\"$local/missing.png\"}")) {
+                reply = answer
                 System.setProperty(StandInServer.API_BASE, swapServer)
                 open(CreatorActivity::class.java, Intent(app, CreatorActivity::class.java)
                     .putExtra("key_photo_path", selfie.path).putExtra("key_root_intent_bean", root))
@@ -287,6 +294,16 @@ class FaceSwapJobsTest {
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
         preview.findViewById<View>(R.id.ll_submit_upload).performClick()
         assertEquals(NetworkActivity::class.java.name, started().component?.className)
+    }
+
+    @Test
+    fun theCreatingBarsWorkerEndsWhenReleasedWhileItWaitsForATarget() {
+        val bar = LoadingProgressViewNew(app)
+        bar.start()
+        waitFor("the worker to wait") { bar.mCDThread!!.takeIf { it.state == Thread.State.WAITING } }
+        bar.release()
+        bar.mCDThread!!.join(2000)
+        assertFalse(bar.mCDThread!!.isAlive)
     }
 
     @Test

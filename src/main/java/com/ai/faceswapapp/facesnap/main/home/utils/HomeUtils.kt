@@ -155,11 +155,11 @@ object HomeUtils {
                     if (index == 0) {
                         section?.local_need_show_new_tag = true
                         L.v(TAG, "--------------- 显示标签 : " + category.categoryName + "   " + index2 + "  " + section.sectionType
-                                + "   " + section.templates?.get(0)?.templateName)
+                                + "   " + section.templates?.firstOrNull()?.templateName)
                     } else {
                         section?.local_need_show_new_tag = false
                         L.v(TAG, "--------------- 隐藏标签 : " + category.categoryName + "   " + index2 + "  " + section.sectionType
-                                + "   " + section.templates?.get(0)?.templateName)
+                                + "   " + section.templates?.firstOrNull()?.templateName)
                     }
 
                     if (section.sectionType == "feed") {
@@ -273,6 +273,8 @@ object HomeUtils {
                     val response = OkHttpClientUtils.getClient()
                         ?.newCall(Request.Builder().url(url!!).build())
                         ?.execute()
+                    // An error status is a failed attempt, so its body is never saved as the file.
+                    if (response?.isSuccessful == false) { response.close(); throw IOException("HTTP ${response.code}") }
                     val file = File(filePath)
                     // Each attempt reopens the file, truncating anything a failed earlier attempt
                     // wrote.
