@@ -67,6 +67,9 @@ class PayActivity : BaseActivity() {
     private var mPayType = 2
     private val mRepeatingTask =
         TimerRepeatingTask(2000L)
+    // Kept so onDestroy can take them off the shared timer.
+    private var mOnTimerTick: ((String) -> Unit)? = null
+    private var mOnTimerFinish: (() -> Unit)? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         mContext = this
@@ -263,16 +266,18 @@ class PayActivity : BaseActivity() {
             findViewById<LinearLayout>(R.id.ll_bottom_pay)?.visibility = View.VISIBLE
             // Text updates are posted through App.handler rather than set inside the timer
             // callback.
-            timer.addOnTickCallback { timeString2 ->
+            mOnTimerTick = { timeString2 ->
                 App.handler.post {
                     findViewById<TextView>(R.id.tv_bottom_week)?.text = timeString2
                 }
             }
-            timer.addOnFinishCallback {
+            timer.addOnTickCallback(mOnTimerTick!!)
+            mOnTimerFinish = {
                 App.handler.post {
                     findViewById<TextView>(R.id.tv_bottom_week)?.text = "00:00"
                 }
             }
+            timer.addOnFinishCallback(mOnTimerFinish!!)
             timer.start()
         } else {
             findViewById<LinearLayout>(R.id.ll_bottom_pay)?.visibility = View.GONE
@@ -542,6 +547,8 @@ class PayActivity : BaseActivity() {
         // touches views of a destroyed activity.
         GoogleBillingManager.getInstance().endConn()
         mRepeatingTask.stop()
+        mOnTimerTick?.let { GlobalCountdownTimer.getInstance(this).removeOnTickCallback(it) }
+        mOnTimerFinish?.let { GlobalCountdownTimer.getInstance(this).removeOnFinishCallback(it) }
         super.onDestroy()
     }
 

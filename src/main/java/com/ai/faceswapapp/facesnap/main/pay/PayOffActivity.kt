@@ -56,6 +56,9 @@ class PayOffActivity : BaseActivity() {
     private var mPayType = 3
     private var billProxy: GoogleBillHelper = GoogleBillHelper()
     private val mRepeatingTask = TimerRepeatingTask(2000L)
+    // Kept so onDestroy can take them off the shared timer.
+    private var mOnTimerTick: ((String) -> Unit)? = null
+    private var mOnTimerFinish: (() -> Unit)? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         mContext = this
@@ -289,21 +292,23 @@ class PayOffActivity : BaseActivity() {
             // 开始计时
             timer.start()
             // 添加UI更新回调
-            timer.addOnTickCallback { timeString ->
+            mOnTimerTick = { timeString ->
                 App.handler.post {
                     findViewById<TextView>(R.id.tv_cover_timer)?.run {
                         text = timeString
                     }
                 }
             }
+            timer.addOnTickCallback(mOnTimerTick!!)
             // 添加结束回调
-            timer.addOnFinishCallback {
+            mOnTimerFinish = {
                 App.handler.post {
                     findViewById<TextView>(R.id.tv_cover_timer)?.run {
                         text = "00:00"
                     }
                 }
             }
+            timer.addOnFinishCallback(mOnTimerFinish!!)
         }
 
 
@@ -420,6 +425,8 @@ class PayOffActivity : BaseActivity() {
         GoogleBillingManager.getInstance().endConn()
         if (mRepeatingTask != null)
             mRepeatingTask.stop() // 在onDestroy中确保停止任务
+        mOnTimerTick?.let { GlobalCountdownTimer.getInstance(this).removeOnTickCallback(it) }
+        mOnTimerFinish?.let { GlobalCountdownTimer.getInstance(this).removeOnFinishCallback(it) }
         super.onDestroy()
     }
 

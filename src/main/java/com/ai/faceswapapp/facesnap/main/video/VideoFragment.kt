@@ -87,6 +87,10 @@ class VideoFragment : BaseFragment() {
 
     private var mOpenPictureSelectUtil: OpenPictureSelectUtil? = null
     private var mRootIntentBean: RootIntentBean? = null
+    // The shared timer's callbacks of this fragment, replaced on each showTimer and removed in
+    // onDestroy.
+    private var mOnTimerTick: ((String) -> Unit)? = null
+    private var mOnTimerFinish: (() -> Unit)? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Left null when the host is not MainActivity. showTimer and the completion notification
@@ -542,6 +546,8 @@ class VideoFragment : BaseFragment() {
 
     override fun onDestroy() {
         mVideoCallback = null
+        mOnTimerTick?.let { GlobalCountdownTimer.getInstance(App.instance!!).removeOnTickCallback(it) }
+        mOnTimerFinish?.let { GlobalCountdownTimer.getInstance(App.instance!!).removeOnFinishCallback(it) }
         super.onDestroy()
     }
 
@@ -690,7 +696,9 @@ class VideoFragment : BaseFragment() {
             mView?.findViewById<RelativeLayout>(R.id.rl_pay_off_timer)?.visibility = View.VISIBLE
             // 添加时间文字更新监听
 
-            countdownTimer.addOnTickCallback { timeString ->
+            mOnTimerTick?.let { countdownTimer.removeOnTickCallback(it) }
+            mOnTimerFinish?.let { countdownTimer.removeOnFinishCallback(it) }
+            mOnTimerTick = { timeString ->
                 App.handler.post {
                     L.v(TAG, "显示时间:: ${timeString}")
                     // 更新你的UI
@@ -698,9 +706,10 @@ class VideoFragment : BaseFragment() {
                         timeString
                 }
             }
+            countdownTimer.addOnTickCallback(mOnTimerTick!!)
 
             // 添加完成回调
-            countdownTimer.addOnFinishCallback {
+            mOnTimerFinish = {
                 // When the countdown finishes, the banner is hidden but its click listener stays
                 // set.
                 App.handler.post {
@@ -709,6 +718,7 @@ class VideoFragment : BaseFragment() {
                         View.GONE
                 }
             }
+            countdownTimer.addOnFinishCallback(mOnTimerFinish!!)
             // 开始倒计时
             countdownTimer.start()
         }

@@ -9,6 +9,7 @@ import android.widget.TextView
 import com.ai.faceswapapp.facesnap.MainActivity
 import com.ai.faceswapapp.facesnap.R
 import com.ai.faceswapapp.facesnap.main.creator.NetworkActivity
+import com.ai.faceswapapp.facesnap.main.home.utils.GlobalCountdownTimer
 import com.ai.faceswapapp.facesnap.main.pay.utils.VipLocalConfigUtil
 import com.android.billingclient.api.Purchase
 import org.junit.After
@@ -91,5 +92,17 @@ class PayPageTest {
         offline.findViewById<View>(R.id.ll_container).performClick()
         assertEquals(NetworkActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
         assertFalse(offline.isFinishing)
+    }
+
+    @Test
+    fun aClosedPayPageLeavesNoCallbackOnTheSharedCountdown() {
+        val app = RuntimeEnvironment.getApplication()
+        val timer = GlobalCountdownTimer.getInstance(app)
+        val ticks = GlobalCountdownTimer::class.java.getDeclaredField("onTickCallbacks").apply { isAccessible = true }
+        val before = (ticks.get(timer) as List<*>).size
+        for (page in listOf(PayActivity::class.java, PayOffActivity::class.java, PayActivity::class.java)) {
+            Robolectric.buildActivity(page, Intent(app, page)).setup().pause().stop().destroy()
+        }
+        assertEquals(before, (ticks.get(timer) as List<*>).size)
     }
 }

@@ -11,6 +11,7 @@ import android.graphics.Color
 import android.os.Environment
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ai.faceswapapp.facesnap.MainActivity
@@ -23,7 +24,9 @@ import com.ai.faceswapapp.facesnap.main.filter.utils.FilterTaskManager
 import com.ai.faceswapapp.facesnap.main.home.HomeTopViewPagerFragment
 import com.ai.faceswapapp.facesnap.main.home.bean.RootIntentBean
 import com.ai.faceswapapp.facesnap.main.home.bean.VideoIntentBean
+import com.ai.faceswapapp.facesnap.main.home.utils.GlobalCountdownTimer
 import com.ai.faceswapapp.facesnap.main.home.utils.HomeUtils
+import com.ai.faceswapapp.facesnap.main.home.widget.TextureVideoView
 import com.ai.faceswapapp.facesnap.main.pay.PayCommonActivity
 import com.ai.faceswapapp.facesnap.main.pay.utils.VipLocalConfigUtil
 import com.ai.faceswapapp.facesnap.main.creator.bean.LocalPhotoBean
@@ -164,6 +167,26 @@ class VideoTabJobsTest {
         upload.findViewById<View>(R.id.ll_submit_continue).performClick()
         val again = next(VideoCreatingActivity::class.java).getSerializableExtra("key_video_intent_bean") as VideoIntentBean
         assertEquals(task.original_photo_path, again.local_file_full_path)
+    }
+
+    @Test
+    fun theTabPlaysItsBannerVideoOnceReadyAndFollowsTheCountdownOnce() {
+        // A video that takes a second to prepare, on a player that fails the test when it is
+        // started before that (a phone's player goes into its error state).
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 1000) }
+        ShadowMediaPlayer.setCreateListener { _, player -> player.invalidStateBehavior = ShadowMediaPlayer.InvalidStateBehavior.ASSERT }
+        fun videos(v: View): List<TextureVideoView> = if (v is TextureVideoView) listOf(v)
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { videos(g.getChildAt(it)) } } ?: emptyList()
+        val ticks = GlobalCountdownTimer::class.java.getDeclaredField("onTickCallbacks").apply { isAccessible = true }
+        fun held() = (ticks.get(GlobalCountdownTimer.getInstance(app)) as List<*>).size
+        val before = held()
+
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitFor("the banner video") { videos(main.get().window.decorView).firstOrNull { it.isPlaying } }
+        main.pause().resume().pause().resume()
+        assertEquals(before + 1, held())
+        main.pause().stop().destroy()
+        assertEquals(before, held())
     }
 
     @Test

@@ -202,6 +202,8 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
       mMediaPlayer = null;
     }
     if (mMediaPlayer == null) mMediaPlayer = new MediaPlayer();
+    // A surface that came before this player (a second video) is not announced again.
+    if (isAvailable()) mMediaPlayer.setSurface(new Surface(getSurfaceTexture()));
 
     mIsVideoPrepared = false;
     mIsPlayCalled = false;
@@ -226,6 +228,7 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
       mMediaPlayer.setOnVideoSizeChangedListener((mp, width, height) -> {
         mVideoWidth = width;
         mVideoHeight = height;
+        updateTextureViewSize();
       });
       mMediaPlayer.setOnCompletionListener(mp -> {
           setmState(State.END);
@@ -276,6 +279,10 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
     }
     // Recorded so the prepared and surface callbacks can start playback later.
     mIsPlayCalled = true;
+    if (!mIsVideoPrepared) {
+      log("play() was called but video is not prepared yet, waiting.");
+      return;
+    }
     setmState(State.PLAY);
     mMediaPlayer.start();
   }
