@@ -6,10 +6,14 @@ import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import com.ai.faceswapapp.facesnap.main.guide.camera.CameraPreviewActivity
 import com.ai.faceswapapp.facesnap.main.setup.SetUpActivity
+import com.ai.faceswapapp.facesnap.main.setup.SetUpTestActivity
+import com.ai.faceswapapp.facesnap.utils.ad.AdConstant
 import com.ai.faceswapapp.facesnap.main.video.VideoCameraPreviewActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -58,5 +62,14 @@ class ManifestScreensTest {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
         row.performClick()
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+    }
+
+    @Test
+    fun theTestHubLeavesTheDailyCountAsItWasWhenItsFieldIsEmpty() {
+        val hub = Robolectric.buildActivity(SetUpTestActivity::class.java).setup().get()
+        hub.findViewById<EditText>(R.id.edit_ad_total_count).setText("")
+        hub.findViewById<View>(R.id.btn_ad_total_count).performClick()
+        assertEquals(10, AdConstant.TOTAL_COUNT_PER_DAY)
+        assertFalse(hub.isFinishing)
     }
 }

@@ -176,9 +176,9 @@ class SetUpTestActivity : BaseActivity() {
 
         findViewById<Button>(R.id.btn_ad_total_count)?.setOnClickListener {
             // The "10" fallback applies only when the EditText or its text is null. An empty or
-            // non-numeric field makes toInt() throw NumberFormatException.
+            // non-numeric field changes nothing.
             var ad_total_count = findViewById<EditText>(R.id.edit_ad_total_count)?.text?.toString()?:"10"
-            var TOTAL_COUNT_PER_DAY = ad_total_count.toInt()
+            var TOTAL_COUNT_PER_DAY = ad_total_count.toIntOrNull() ?: return@setOnClickListener
 
             AdConstant.TOTAL_COUNT_PER_DAY = TOTAL_COUNT_PER_DAY
             XYToastUtil.show("修改成功")
@@ -186,8 +186,7 @@ class SetUpTestActivity : BaseActivity() {
         }
 
         findViewById<Button>(R.id.btn_ad_free_count)?.setOnClickListener {
-            // Same parsing rule as the total count: only a missing view falls back to "10", and
-            // blank input throws on toInt().
+            // Only a missing view falls back to "10"; blank input throws on toInt().
             var ad_free_count = findViewById<EditText>(R.id.edit_ad_free_count)?.text?.toString()?:"10"
             var free_count = ad_free_count.toInt()
             AdConstant.FREE_COUNT_PER_DAY = free_count

@@ -85,6 +85,16 @@ class SplitImageViewTouch @JvmOverloads constructor(
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        mValueAnimator?.start()
+    }
+
+    override fun onDetachedFromWindow() {
+        mValueAnimator?.cancel()
+        super.onDetachedFromWindow()
+    }
+
     private fun startMovingLine() {
         // Cancel any previous animator so only one drives lineX.
         mValueAnimator?.cancel()

@@ -55,6 +55,7 @@ class SplitImageViewu6700u7ec8u597du7528 @JvmOverloads constructor(
     private val mMatrixRight = Matrix()
 
     private var lineX = 0f
+    private var mValueAnimator: ValueAnimator? = null
 
     init {
         image1 = BitmapFactory.decodeResource(context.resources, R.drawable.icon_pay_anim_0)
@@ -75,8 +76,21 @@ class SplitImageViewu6700u7ec8u597du7528 @JvmOverloads constructor(
         startMovingLine()
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        mValueAnimator?.start()
+    }
+
+    override fun onDetachedFromWindow() {
+        mValueAnimator?.cancel()
+        super.onDetachedFromWindow()
+    }
+
     private fun startMovingLine() {
+        // Cancel any previous animator so only one drives lineX.
+        mValueAnimator?.cancel()
         val animator = ValueAnimator.ofFloat(margin, (width - margin))
+        mValueAnimator = animator
         // baseSpeed is 300dp/s in px. At density 3 and width 1080 that is 900 px/s, so 1200 ms per
         // sweep. The sweep covers only width - 2 * margin, so the real speed is a little lower.
         animator.duration = (width / baseSpeed * 1000).toLong()

@@ -175,11 +175,11 @@ class LoadingProgressViewNew : View {
      * 释放资源
      */
     fun release() {
-        // Clears the pause flag and wakes the worker so it sees mRunning false and leaves the
-        // loop.
-        isLightLocked = false
+        // Wakes a waiting worker while its flag still says so, then clears the flag; the worker
+        // sees mRunning false and leaves the loop.
         mRunning = false
         keep()
+        isLightLocked = false
     }
 
     interface LoadingCallback {
